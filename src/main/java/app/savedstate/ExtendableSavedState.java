@@ -4,12 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-import q0.a_2;
-
-public class ExtendableSavedState extends a_2 {
-    public final g_2<String, Bundle> children;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> children;
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
             new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
@@ -39,7 +38,7 @@ public class ExtendableSavedState extends a_2 {
         source.readStringArray(keys);
         final Bundle[] bundles = new Bundle[size];
         source.readTypedArray(bundles, Bundle.CREATOR);
-        children = new g_2<>(size);
+        children = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             children.put(keys[i], bundles[i]);
         }
@@ -47,7 +46,7 @@ public class ExtendableSavedState extends a_2 {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        children = new g_2<>();
+        children = new SimpleArrayMap<>();
     }
 
     @Override
@@ -68,8 +67,8 @@ public class ExtendableSavedState extends a_2 {
 
         // Key and bundle come from the same index i, so the two arrays stay paired when read back.
         for (int i = 0; i < n; i++) {
-            keys[i] = children.i(i);
-            bundles[i] = children.m(i);
+            keys[i] = children.keyAt(i);
+            bundles[i] = children.valueAt(i);
         }
         // Keys must be written before bundles to match the reading constructor.
         dest.writeStringArray(keys);

@@ -20,8 +20,9 @@ import java.util.List;
 import m4.d_2;
 import m4.j_2;
 
-import me.jessyan.autosize.R;
-import dialog.InputDialog;
+import com.cyrivex.charmflowstool.R;
+import app.notify.NotificationHelper;
+import base.InputDialog;
 
 public class PermissionHelper {
 
@@ -216,10 +217,10 @@ public class PermissionHelper {
     }
 
     public static boolean checkNotificationEnabled(Activity activity, View.OnClickListener cancelListener) {
-        a0.j_2 manager = a0.j_2.b(activity);
+        NotificationHelper manager = NotificationHelper.from(activity);
         // While the dialog is open this returns false. 继续使用 runs cancelListener, and both buttons
         // close the dialog.
-        if (!manager.a()) {
+        if (!manager.areNotificationsEnabled()) {
             // 未打开通知
             final String msg = "当前您已关闭<font color=\"#51E5C7\">【通知权限】</font>我们将无法通知您已到达预警值。";
             createDialog(activity, msg, "继续使用", "前往开启", cancelListener, (v) -> {
@@ -265,7 +266,7 @@ public class PermissionHelper {
         return new InputDialog<UiAppDialogBinding>(context) {
 
             @Override
-            public void initView(UiAppDialogBinding ui) {
+            public void bind(UiAppDialogBinding ui) {
                 ui.dialogR1.setVisibility(View.GONE);
                 ui.dialogR4.setVisibility(View.VISIBLE);
 

@@ -3,18 +3,18 @@ package app.util;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import f1.a_2;
+import viewbinding.ActivityBinding;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
 public class ViewBindingInflater {
-    public static <Binding extends a_2> Binding inflate(Class<?> clazz, LayoutInflater inflater) {
+    public static <Binding extends ActivityBinding> Binding inflate(Class<?> clazz, LayoutInflater inflater) {
         return inflateWithParent(clazz, inflater, null);
     }
 
-    public static <Binding extends a_2> Binding inflateWithParent(Class<?> clazz, LayoutInflater inflater, ViewGroup parent) {
+    public static <Binding extends ActivityBinding> Binding inflateWithParent(Class<?> clazz, LayoutInflater inflater, ViewGroup parent) {
         return inflateBinding(clazz, inflater, parent, false);
     }
 
@@ -22,12 +22,12 @@ public class ViewBindingInflater {
      * z is passed on as the boolean argument of the binding class's static inflate method. If
      * lookup or the call fails, the error is printed and requireNonNull then throws.
      */
-    public static <Binding extends a_2> Binding inflateBinding(Class<?> clazz, LayoutInflater inflater, ViewGroup parent, boolean z) {
+    public static <Binding extends ActivityBinding> Binding inflateBinding(Class<?> clazz, LayoutInflater inflater, ViewGroup parent, boolean z) {
         Class<?> cls = getBindingClass(clazz);
-        a_2 activityBinding = null;
+        ActivityBinding activityBinding = null;
         if (cls != null) {
             try {
-                activityBinding = (a_2) cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, Boolean.TYPE).invoke(null, inflater, parent, z);
+                activityBinding = (ActivityBinding) cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, Boolean.TYPE).invoke(null, inflater, parent, z);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -38,7 +38,7 @@ public class ViewBindingInflater {
 
     /**
      * clazz's direct superclass must be generic, or the cast throws. Of its type arguments, the
-     * last one assignable to a_2 wins, and null is returned if none is.
+     * last one assignable to ActivityBinding wins, and null is returned if none is.
      */
     public static Class<?> getBindingClass(Class<?> clazz) {
         ParameterizedType parameterizedType = (ParameterizedType) clazz.getGenericSuperclass();
@@ -46,7 +46,7 @@ public class ViewBindingInflater {
         Type[] actualTypeArguments = ((ParameterizedType) parameterizedType).getActualTypeArguments();
         Class<?> cls = null;
         for (Type type : actualTypeArguments) {
-            if (type instanceof Class && a_2.class.isAssignableFrom((Class<?>) type)) {
+            if (type instanceof Class && ActivityBinding.class.isAssignableFrom((Class<?>) type)) {
                 cls = (Class<?>) type;
             }
         }

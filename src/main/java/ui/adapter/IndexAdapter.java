@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.cyrivex.charmflowstool.App;
 import com.cyrivex.charmflowstool.R;
 import com.cyrivex.charmflowstool.databinding.UiIndexContentItemBinding;
@@ -18,6 +19,7 @@ import com.cyrivex.charmflowstool.widget.PkStatisticsView;
 import com.cyrivex.charmflowstool.widget.PkStatisticsView.PkItem;
 
 import base.BaseBindingAdapter;
+import viewbinding.ActivityBinding;
 import app.flow.UsageState;
 import app.flow.UsageState.AppUsage;
 import app.flow.UsageState.FlowStats;
@@ -45,10 +47,10 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
         this.context = context;
         this.stats = stats;
         this.listener = listener;
-        this.items = stats.getStats();
+        this.items = stats.getApps();
         // position 0 is reserved for the header row
         this.items.add(0, null);
-        this.header = stats.getApps();
+        this.header = stats.getStats();
         this.packageManager = context.getPackageManager();
     }
 
@@ -284,7 +286,7 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
                 icon = stats.getIcon();
                 label = stats.getLabel();
             }
-            Glide.t(context).q(icon).t0(v1.c_2.h(500)).n0(ch.binding.conItemImage);
+            Glide.with(context).load(icon).transition(DrawableTransitionOptions.withCrossFade(500)).into(ch.binding.conItemImage);
             ch.binding.conItemText.setText(label);
             ch.binding.conItemPkProgress.setPercent(stats.getPercent());
             ch.binding.conItemPkProgress.setText(FlowUtils.formatBytes(stats.getLastActive()));
@@ -336,7 +338,7 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
     public static class TopViewHolder extends BaseBindingAdapter.BindingHolder {
         public UiIndexTopItemBinding binding;
 
-        public TopViewHolder(f1.a_2 root) {
+        public TopViewHolder(ActivityBinding root) {
             super(root);
             // The root must be a UiIndexTopItemBinding, or this cast throws ClassCastException.
             binding = (UiIndexTopItemBinding) root;
@@ -346,7 +348,7 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
     public static class ContentViewHolder extends BaseBindingAdapter.BindingHolder {
         public UiIndexContentItemBinding binding;
 
-        public ContentViewHolder(f1.a_2 root) {
+        public ContentViewHolder(ActivityBinding root) {
             super(root);
             binding = (UiIndexContentItemBinding) root;
         }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseBindingAdapter;
+import viewbinding.ActivityBinding;
 
 /**
  * Shows one row per Record: title, subtitle and detail.
@@ -51,7 +52,7 @@ public class RecordAdapter extends BaseBindingAdapter<RecordAdapter.ViewHolder> 
     public static class ViewHolder extends BaseBindingAdapter.BindingHolder {
         public UiRecordItemBinding binding;
 
-        public ViewHolder(f1.a_2 root) {
+        public ViewHolder(ActivityBinding root) {
             super(root);
             binding = (UiRecordItemBinding) root;
         }

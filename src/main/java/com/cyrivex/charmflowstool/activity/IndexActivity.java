@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import r4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import ui.adapter.IndexAdapter;
 
@@ -78,7 +78,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
      *
      * @param layout 刷新布局
      */
-    private void onSwipeRefresh(f_2 layout) {
+    private void onSwipeRefresh(RefreshLayout layout) {
         loading = true;
         buildList();
         startRefresh(App.sampleCount, false);
@@ -124,7 +124,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         }
 
         adapter.setToday(today);
-        binding.indexSw.w(true);
+        binding.indexSw.finishRefresh(true);
     }
 
     /**
@@ -231,7 +231,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         for (Date month : months) {
             Date nextMonth = DateUtils.nextMonth(month);
             // Each month is counted from its own start up to the start of the next month.
-            long count = FlowUtils.getUsage(
+            long count = FlowUtils.getFlowBetween(
                     DateUtils.toMillis(month),
                     DateUtils.toMillis(nextMonth),
                     false
@@ -257,7 +257,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         // stopped and no thread is started.
         FlowStore.FlowPrefs.spareFlag = UsageAccess.hasUsageAccess(context);
         if (!FlowStore.FlowPrefs.spareFlag) {
-            binding.indexSw.w(true);
+            binding.indexSw.finishRefresh(true);
             loading = false;
             return;
         }
@@ -269,7 +269,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
             refreshThread.interrupt();
         }
 
-        binding.indexSw.p();
+        binding.indexSw.autoRefreshAnimationOnly();
         refreshThread = new Thread(() -> loadRecords(sampleCount, todayOnly));
         refreshThread.start();
     }
@@ -286,7 +286,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         }
 
         headerData.setRenewFlowLabel(networkState);
-        long usedTotal = FlowUtils.getUsedTotal(FlowStore.FlowPrefs.flowOrUnl);
+        long usedTotal = FlowUtils.getUsedQuota(FlowStore.FlowPrefs.flowOrUnl);
         headerData.setRenewDate(usedTotal);
 
         headerData.setRenewDate2(FlowUtils.getRenewDateValue(true));
@@ -323,23 +323,24 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     }
 
     @Override
-    public void onRecordClick(UsageState.AppUsage record, UsageState state) {
+    public void onAppClick(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
         openPage(RecordActivity.class);
     }
 
     @Override
-    public void onNetTestClick(UsageState.AppUsage record, UsageState state) {
+    public void onCacheClick(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
-        openPage(TestNetActivity.class);
+        openPage(NetSpeedActivity.class);
     }
 
     @Override
-    public void onPermissionRequest(UsageState.AppUsage record, UsageState state) {
+    public void onDataClick(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
-        PermissionHelper.checkLocation(this, new PermissionHelper.LocationCallback() {
+        PermissionHelper.requestLocationPermission(this, new PermissionHelper.LocationCallback() {
             @Override
             public void onSuccess() {
+                networkState = BatteryReceiver.getCurrentSsid(IndexActivity.this);
                 buildList();
             }
 
@@ -351,7 +352,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     }
 
     @Override
-    public void onChartToggle(IndexAdapter.TopViewHolder holder, UsageState.AppUsage record, UsageState state) {
+    public void onChartClick(IndexAdapter.TopViewHolder holder, UsageState.AppUsage record, UsageState state) {
         // The icon and label name the other mode, not the current one: after switching away from
         // the polyline the label reads 折线图.
         boolean isPolyline = holder.binding.topItemPkStatistics1.isPolyline();
@@ -368,16 +369,16 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     }
 
     @Override
-    public String onChartLabel(PkStatisticsView view, PkStatisticsView.PkItem item, UsageState state) {
+    public String onChartItemClick(PkStatisticsView view, PkStatisticsView.PkItem item, UsageState state) {
         return "共使用" + FlowUtils.formatBytes(item.getValue());
     }
 
     @Override
-    public void onSelectionChanged(UsageState.AppUsage record, UsageState state, int selectedCount, boolean limitReached) {
+    public void onItemClick(UsageState.AppUsage record, UsageState state, int selectedCount, boolean limitReached) {
     }
 
     @Override
-    public void onPkFlowRequest(UsageState.AppUsage record, UsageState state) {
+    public void onUninstallClick(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
         // When notifications are already enabled, the service starts and the page opens here.
         // Otherwise onPkFlowClick, passed as the click handler, performs the same two steps.
@@ -388,7 +389,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     }
 
     @Override
-    public void onFlowRequest(UsageState.AppUsage record, UsageState state) {
+    public void onSettingsClick(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
         if (PermissionHelper.checkNotificationEnabled(this, view -> onFlowSettingsClick(view))) {
             startWarnService();
@@ -397,7 +398,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     }
 
     @Override
-    public void onTodayToggle(UsageState.AppUsage record, UsageState state, boolean todayOnly) {
+    public void onToggleRank(UsageState.AppUsage record, UsageState state, boolean todayOnly) {
         showMessage("是否今日：" + todayOnly);
         startRefresh(App.sampleCount, todayOnly);
     }
@@ -415,7 +416,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         showUsagePermissionDialog();
         buildList();
         startRefresh(App.sampleCount, false);
-        binding.indexSw.F(this::onSwipeRefresh);
+        binding.indexSw.setOnRefreshListener(this::onSwipeRefresh);
         // Unlike startWarnService, this starts the service without first checking whether it is
         // running.
         startService(new Intent(this, WarnService.class));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.flow.Record;
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.FlowUtils;
 
 import com.cyrivex.charmflowstool.databinding.ActivityRecordBinding;
@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import r4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import ui.adapter.RecordAdapter;
 
@@ -28,14 +28,14 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> implemen
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        binding.recordSw.F(this::onRefresh);
+        binding.recordSw.setOnRefreshListener(this::onRefresh);
         binding.recordRe.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecordAdapter(this);
         binding.recordRe.setAdapter(adapter);
         restartLoading();
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         restartLoading();
     }
 
@@ -44,7 +44,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> implemen
             thread.interrupt();
         }
 
-        binding.recordSw.p();
+        binding.recordSw.autoRefreshAnimationOnly();
         thread = new Thread(this::loadRecords);
         thread.start();
     }
@@ -54,9 +54,9 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> implemen
         Collections.reverse(dataBetween);
         List<Record> records = new ArrayList<>();
         for(Date d : dataBetween){
-            long a = FlowUtils.getFlowBetween(DateUtils.toMillis(d), DateUtils.toMillis(DateUtils.endOfMonth(d)), false);
-            long b = FlowUtils.getFlowBetween(DateUtils.toMillis(d), DateUtils.toMillis(DateUtils.endOfMonth(d)), true);
-            Record r = new Record(DateUtils.format(d, "MM-dd"), FlowUtils.formatFlow(a), FlowUtils.formatFlow(b));
+            long a = FlowUtils.getFlowBetween(DateUtils.toMillis(d), DateUtils.toMillis(d) + 24 * 60 * 60 * 1000L, false);
+            long b = FlowUtils.getFlowBetween(DateUtils.toMillis(d), DateUtils.toMillis(d) + 24 * 60 * 60 * 1000L, true);
+            Record r = new Record(DateUtils.format(d, "MM-dd"), FlowUtils.formatBytes(a), FlowUtils.formatBytes(b));
             records.add(r);
         }
         runOnUiThread(() -> showRecords(records));
@@ -64,11 +64,11 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> implemen
 
     private void showRecords(List<Record> records) {
         adapter.setRecords(records);
-        binding.recordSw.w(true);
+        binding.recordSw.finishRefresh(true);
     }
 
     @Override
-    public void onItemClick(Record record, int position) {
+    public void onRecordClick(Record record, int position) {
 
     }
 }

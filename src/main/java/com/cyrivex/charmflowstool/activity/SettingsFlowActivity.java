@@ -650,7 +650,7 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
                         unlStartDay,
                         unlSwitch);
                 // This reads flowOrUnl from the stored prefs, not planType.
-                FlowUtils.notifyFlowChanged(FlowStore.FlowPrefs.flowOrUnl);
+                FlowUtils.setFlowMode(FlowStore.FlowPrefs.flowOrUnl);
                 showToast("设置完成");
                 // The notified flags are reset on every successful save.
                 WarnService.resetNotifiedFlags();
@@ -684,7 +684,7 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
      * Activity初始化数据与视图。
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Order matters. loadSettings calls setChecked before listeners exist, so switch fields
         // stay -2 unless the user toggles them. initDays must run before any day dialog uses
         // dayItems or wheelAdapter.

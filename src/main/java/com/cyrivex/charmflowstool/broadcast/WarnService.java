@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import app.flow.FlowStore;
 import app.util.FlowUtils;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.ToastUtils;
 
 import com.cyrivex.charmflowstool.R;
@@ -41,8 +41,8 @@ public class WarnService extends Service implements BatteryReceiver.BatteryListe
 
     public static void checkTraffic(Context ctx, boolean needShowDialog){
 
-        long used = FlowUtils.getUsedFlow(FlowStore.FlowPrefs.flowOrUnl);
-        String usedStr = FlowUtils.formatFlow(used);
+        long used = FlowUtils.getUsedQuota(FlowStore.FlowPrefs.flowOrUnl);
+        String usedStr = FlowUtils.formatBytes(used);
         LogUtils.log("刷新一次" + "   已用流量为："+usedStr +"   值："+used);
 
         //检查流量是否到值
@@ -106,7 +106,7 @@ public class WarnService extends Service implements BatteryReceiver.BatteryListe
     public static void showWarnDialog(Context ctx, String title, String msg){
         InputDialog<UiAppDialogBinding> dlg = new InputDialog<UiAppDialogBinding>(ctx){
             @Override
-            public void bindView(UiAppDialogBinding b) {
+            public void bind(UiAppDialogBinding b) {
 
                 b.dialogR1.setVisibility(View.GONE);
                 b.dialogR3.setVisibility(View.VISIBLE);

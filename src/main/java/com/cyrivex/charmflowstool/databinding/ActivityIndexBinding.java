@@ -14,10 +14,10 @@ import com.cyrivex.charmflowstool.R;
 import com.cyrivex.charmflowstool.widget.PKTopView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f1.a_2;
-import f1.b_2;
+import viewbinding.ActivityBinding;
+import viewbinding.ViewBindings;
 
-public final class ActivityIndexBinding implements a_2 {
+public final class ActivityIndexBinding implements ActivityBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,25 +70,25 @@ public final class ActivityIndexBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.banner;
-      FrameLayout banner = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout banner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.index_pk;
-      PKTopView indexPk = (PKTopView) b_2.a(rootView, id);
+      PKTopView indexPk = (PKTopView) ViewBindings.findChildViewById(rootView, id);
       if (indexPk == null) {
         break missingId;
       }
 
       id = R.id.index_re;
-      RecyclerView indexRe = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView indexRe = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (indexRe == null) {
         break missingId;
       }
 
       id = R.id.index_sw;
-      SmartRefreshLayout indexSw = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout indexSw = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexSw == null) {
         break missingId;
       }

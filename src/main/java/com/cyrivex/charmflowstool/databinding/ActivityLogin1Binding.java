@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 
 import com.cyrivex.charmflowstool.R;
 
-import f1.a_2;
-import f1.b_2;
+import viewbinding.ActivityBinding;
+import viewbinding.ViewBindings;
 
-public final class ActivityLogin1Binding implements a_2 {
+public final class ActivityLogin1Binding implements ActivityBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,49 +87,49 @@ public final class ActivityLogin1Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.login_e1;
-      EditText loginE1 = (EditText) b_2.a(rootView, id);
+      EditText loginE1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (loginE1 == null) {
         break missingId;
       }
 
       id = R.id.login_e2;
-      EditText loginE2 = (EditText) b_2.a(rootView, id);
+      EditText loginE2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (loginE2 == null) {
         break missingId;
       }
 
       id = R.id.login_im1;
-      ImageView loginIm1 = (ImageView) b_2.a(rootView, id);
+      ImageView loginIm1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginIm1 == null) {
         break missingId;
       }
 
       id = R.id.login_t1;
-      TextView loginT1 = (TextView) b_2.a(rootView, id);
+      TextView loginT1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginT1 == null) {
         break missingId;
       }
 
       id = R.id.login_t2;
-      TextView loginT2 = (TextView) b_2.a(rootView, id);
+      TextView loginT2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginT2 == null) {
         break missingId;
       }
 
       id = R.id.login_t3;
-      TextView loginT3 = (TextView) b_2.a(rootView, id);
+      TextView loginT3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginT3 == null) {
         break missingId;
       }
 
       id = R.id.rb_yinsi;
-      RadioButton rbYinsi = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbYinsi = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbYinsi == null) {
         break missingId;
       }
 
       id = R.id.tyt;
-      TextView tyt = (TextView) b_2.a(rootView, id);
+      TextView tyt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tyt == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyrivex.charmflowstool.R;
 
-import f1.a_2;
-import f1.b_2;
+import viewbinding.ActivityBinding;
+import viewbinding.ViewBindings;
 
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ActivityBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,13 +59,13 @@ public final class ActivityMainBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.splash_container;
-      FrameLayout splashContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout splashContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashContainer == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

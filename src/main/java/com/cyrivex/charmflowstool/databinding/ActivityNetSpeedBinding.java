@@ -14,10 +14,10 @@ import com.cyrivex.charmflowstool.R;
 import com.cyrivex.charmflowstool.widget.PKTopView;
 import com.cyrivex.charmflowstool.widget.PkSpeedBarView;
 
-import f1.a_2;
-import f1.b_2;
+import viewbinding.ActivityBinding;
+import viewbinding.ViewBindings;
 
-public final class ActivityNetSpeedBinding implements a_2 {
+public final class ActivityNetSpeedBinding implements ActivityBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -95,61 +95,61 @@ public final class ActivityNetSpeedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.net_pk;
-      PKTopView netPk = (PKTopView) b_2.a(rootView, id);
+      PKTopView netPk = (PKTopView) ViewBindings.findChildViewById(rootView, id);
       if (netPk == null) {
         break missingId;
       }
 
       id = R.id.net_pk_sp;
-      PkSpeedBarView netPkSp = (PkSpeedBarView) b_2.a(rootView, id);
+      PkSpeedBarView netPkSp = (PkSpeedBarView) ViewBindings.findChildViewById(rootView, id);
       if (netPkSp == null) {
         break missingId;
       }
 
       id = R.id.net_t1;
-      TextView netT1 = (TextView) b_2.a(rootView, id);
+      TextView netT1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netT1 == null) {
         break missingId;
       }
 
       id = R.id.net_t2;
-      TextView netT2 = (TextView) b_2.a(rootView, id);
+      TextView netT2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netT2 == null) {
         break missingId;
       }
 
       id = R.id.net_t3;
-      TextView netT3 = (TextView) b_2.a(rootView, id);
+      TextView netT3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netT3 == null) {
         break missingId;
       }
 
       id = R.id.net_tt1;
-      TextView netTt1 = (TextView) b_2.a(rootView, id);
+      TextView netTt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netTt1 == null) {
         break missingId;
       }
 
       id = R.id.net_tt2;
-      TextView netTt2 = (TextView) b_2.a(rootView, id);
+      TextView netTt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netTt2 == null) {
         break missingId;
       }
 
       id = R.id.net_tt3;
-      TextView netTt3 = (TextView) b_2.a(rootView, id);
+      TextView netTt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netTt3 == null) {
         break missingId;
       }
 
       id = R.id.net_tx1;
-      TextView netTx1 = (TextView) b_2.a(rootView, id);
+      TextView netTx1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netTx1 == null) {
         break missingId;
       }
 
       id = R.id.root1;
-      LinearLayout root1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout root1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (root1 == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import com.cyrivex.charmflowstool.R;
 import com.cyrivex.charmflowstool.widget.PKTopView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f1.a_2;
-import f1.b_2;
+import viewbinding.ActivityBinding;
+import viewbinding.ViewBindings;
 
-public final class ActivityRecordBinding implements a_2 {
+public final class ActivityRecordBinding implements ActivityBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,19 +64,19 @@ public final class ActivityRecordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.index_pk;
-      PKTopView indexPk = (PKTopView) b_2.a(rootView, id);
+      PKTopView indexPk = (PKTopView) ViewBindings.findChildViewById(rootView, id);
       if (indexPk == null) {
         break missingId;
       }
 
       id = R.id.record_re;
-      RecyclerView recordRe = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recordRe = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recordRe == null) {
         break missingId;
       }
 
       id = R.id.record_sw;
-      SmartRefreshLayout recordSw = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout recordSw = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordSw == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.cyrivex.charmflowstool.R;
 import com.cyrivex.charmflowstool.widget.PKTopView;
 
-import f1.a_2;
-import f1.b_2;
+import viewbinding.ActivityBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in the activity_settings_flow layout, all
  * resolved once in bind. The constructor is private, so instances come only from bind or inflate.
  */
-public final class ActivitySettingsFlowBinding implements a_2 {
+public final class ActivitySettingsFlowBinding implements ActivityBinding {
   /**
    * Exposed through getRoot, which returns the same view that bind received, cast to
    * RelativeLayout.
@@ -161,157 +161,157 @@ public final class ActivitySettingsFlowBinding implements a_2 {
       // Lookups follow field order, with settings_text10 before settings_text2. When several views
       // are missing, only the first in this order is reported.
       id = R.id.settings_lin10;
-      LinearLayout settingsLin10 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin10 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin11;
-      LinearLayout settingsLin11 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin11 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin2;
-      LinearLayout settingsLin2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin2 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin3;
-      LinearLayout settingsLin3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin3 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin4;
-      LinearLayout settingsLin4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin4 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin5;
-      LinearLayout settingsLin5 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin5 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin6;
-      LinearLayout settingsLin6 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin6 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin7;
-      LinearLayout settingsLin7 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin7 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin8;
-      LinearLayout settingsLin8 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin8 == null) {
         break missingId;
       }
 
       id = R.id.settings_lin9;
-      LinearLayout settingsLin9 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLin9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLin9 == null) {
         break missingId;
       }
 
       id = R.id.settings_pk;
-      PKTopView settingsPk = (PKTopView) b_2.a(rootView, id);
+      PKTopView settingsPk = (PKTopView) ViewBindings.findChildViewById(rootView, id);
       if (settingsPk == null) {
         break missingId;
       }
 
       id = R.id.settings_root1;
-      LinearLayout settingsRoot1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsRoot1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsRoot1 == null) {
         break missingId;
       }
 
       id = R.id.settings_root2;
-      LinearLayout settingsRoot2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsRoot2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsRoot2 == null) {
         break missingId;
       }
 
       id = R.id.settings_sw1;
-      Switch settingsSw1 = (Switch) b_2.a(rootView, id);
+      Switch settingsSw1 = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (settingsSw1 == null) {
         break missingId;
       }
 
       id = R.id.settings_sw2;
-      Switch settingsSw2 = (Switch) b_2.a(rootView, id);
+      Switch settingsSw2 = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (settingsSw2 == null) {
         break missingId;
       }
 
       id = R.id.settings_sw3;
-      Switch settingsSw3 = (Switch) b_2.a(rootView, id);
+      Switch settingsSw3 = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (settingsSw3 == null) {
         break missingId;
       }
 
       id = R.id.settings_text1;
-      TextView settingsText1 = (TextView) b_2.a(rootView, id);
+      TextView settingsText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText1 == null) {
         break missingId;
       }
 
       id = R.id.settings_text10;
-      TextView settingsText10 = (TextView) b_2.a(rootView, id);
+      TextView settingsText10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText10 == null) {
         break missingId;
       }
 
       id = R.id.settings_text2;
-      TextView settingsText2 = (TextView) b_2.a(rootView, id);
+      TextView settingsText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText2 == null) {
         break missingId;
       }
 
       id = R.id.settings_text3;
-      TextView settingsText3 = (TextView) b_2.a(rootView, id);
+      TextView settingsText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText3 == null) {
         break missingId;
       }
 
       id = R.id.settings_text4;
-      TextView settingsText4 = (TextView) b_2.a(rootView, id);
+      TextView settingsText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText4 == null) {
         break missingId;
       }
 
       id = R.id.settings_text5;
-      TextView settingsText5 = (TextView) b_2.a(rootView, id);
+      TextView settingsText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText5 == null) {
         break missingId;
       }
 
       id = R.id.settings_text6;
-      TextView settingsText6 = (TextView) b_2.a(rootView, id);
+      TextView settingsText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText6 == null) {
         break missingId;
       }
 
       id = R.id.settings_text7;
-      TextView settingsText7 = (TextView) b_2.a(rootView, id);
+      TextView settingsText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText7 == null) {
         break missingId;
       }
 
       id = R.id.settings_text8;
-      TextView settingsText8 = (TextView) b_2.a(rootView, id);
+      TextView settingsText8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText8 == null) {
         break missingId;
       }
 
       id = R.id.settings_text9;
-      TextView settingsText9 = (TextView) b_2.a(rootView, id);
+      TextView settingsText9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsText9 == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.cyrivex.charmflowstool.R;
 import com.cyrivex.charmflowstool.widget.PKTopView;
 
-import f1.a_2;
-import f1.b_2;
+import viewbinding.ActivityBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Typed references to the views with IDs in the activity_test_net layout. Built only through bind
  * or inflate, since the constructor is private.
  */
-public final class ActivityTestNetBinding implements a_2 {
+public final class ActivityTestNetBinding implements ActivityBinding {
   private final RelativeLayout rootView;
 
   public final ImageView testNetIm1;
@@ -114,97 +114,97 @@ public final class ActivityTestNetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.test_net_im1;
-      ImageView testNetIm1 = (ImageView) b_2.a(rootView, id);
+      ImageView testNetIm1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (testNetIm1 == null) {
         break missingId;
       }
 
       id = R.id.test_net_im2;
-      ImageView testNetIm2 = (ImageView) b_2.a(rootView, id);
+      ImageView testNetIm2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (testNetIm2 == null) {
         break missingId;
       }
 
       id = R.id.test_net_im3;
-      ImageView testNetIm3 = (ImageView) b_2.a(rootView, id);
+      ImageView testNetIm3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (testNetIm3 == null) {
         break missingId;
       }
 
       id = R.id.test_net_im4;
-      ImageView testNetIm4 = (ImageView) b_2.a(rootView, id);
+      ImageView testNetIm4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (testNetIm4 == null) {
         break missingId;
       }
 
       id = R.id.test_net_im5;
-      ImageView testNetIm5 = (ImageView) b_2.a(rootView, id);
+      ImageView testNetIm5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (testNetIm5 == null) {
         break missingId;
       }
 
       id = R.id.test_net_im6;
-      ImageView testNetIm6 = (ImageView) b_2.a(rootView, id);
+      ImageView testNetIm6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (testNetIm6 == null) {
         break missingId;
       }
 
       id = R.id.test_net_l1;
-      LinearLayout testNetL1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout testNetL1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (testNetL1 == null) {
         break missingId;
       }
 
       id = R.id.test_net_lin1;
-      LinearLayout testNetLin1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout testNetLin1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (testNetLin1 == null) {
         break missingId;
       }
 
       id = R.id.test_net_pk;
-      PKTopView testNetPk = (PKTopView) b_2.a(rootView, id);
+      PKTopView testNetPk = (PKTopView) ViewBindings.findChildViewById(rootView, id);
       if (testNetPk == null) {
         break missingId;
       }
 
       id = R.id.test_net_r1;
-      RelativeLayout testNetR1 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout testNetR1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (testNetR1 == null) {
         break missingId;
       }
 
       id = R.id.test_net_tx1;
-      TextView testNetTx1 = (TextView) b_2.a(rootView, id);
+      TextView testNetTx1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (testNetTx1 == null) {
         break missingId;
       }
 
       id = R.id.text_t1;
-      TextView textT1 = (TextView) b_2.a(rootView, id);
+      TextView textT1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textT1 == null) {
         break missingId;
       }
 
       id = R.id.text_t2;
-      TextView textT2 = (TextView) b_2.a(rootView, id);
+      TextView textT2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textT2 == null) {
         break missingId;
       }
 
       id = R.id.text_t3;
-      TextView textT3 = (TextView) b_2.a(rootView, id);
+      TextView textT3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textT3 == null) {
         break missingId;
       }
 
       id = R.id.text_t4;
-      TextView textT4 = (TextView) b_2.a(rootView, id);
+      TextView textT4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textT4 == null) {
         break missingId;
       }
 
       id = R.id.text_t5;
-      TextView textT5 = (TextView) b_2.a(rootView, id);
+      TextView textT5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textT5 == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 import com.cyrivex.charmflowstool.R;
 
-import f1.a_2;
-import f1.b_2;
+import viewbinding.ActivityBinding;
+import viewbinding.ViewBindings;
 
 /**
  * One layout carries four view groups, dialog_r1 to dialog_r4, plus the wheel. bind requires all
  * of them even when a caller shows only one group. The root here is a LinearLayout, unlike the
  * activity bindings.
  */
-public final class UiAppDialogBinding implements a_2 {
+public final class UiAppDialogBinding implements ActivityBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout dialogR1;
@@ -121,13 +121,13 @@ public final class UiAppDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_r1;
-      LinearLayout dialogR1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout dialogR1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogR1 == null) {
         break missingId;
       }
 
       id = R.id.dialog_r1_cancel;
-      TextView dialogR1Cancel = (TextView) b_2.a(rootView, id);
+      TextView dialogR1Cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR1Cancel == null) {
         break missingId;
       }
@@ -135,91 +135,91 @@ public final class UiAppDialogBinding implements a_2 {
       // The view at dialog_r1_edit must be an EditText or a subclass, or this cast throws
       // ClassCastException.
       id = R.id.dialog_r1_edit;
-      EditText dialogR1Edit = (EditText) b_2.a(rootView, id);
+      EditText dialogR1Edit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogR1Edit == null) {
         break missingId;
       }
 
       id = R.id.dialog_r1_ok;
-      TextView dialogR1Ok = (TextView) b_2.a(rootView, id);
+      TextView dialogR1Ok = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR1Ok == null) {
         break missingId;
       }
 
       id = R.id.dialog_r1_title;
-      TextView dialogR1Title = (TextView) b_2.a(rootView, id);
+      TextView dialogR1Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR1Title == null) {
         break missingId;
       }
 
       id = R.id.dialog_r2;
-      LinearLayout dialogR2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout dialogR2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogR2 == null) {
         break missingId;
       }
 
       id = R.id.dialog_r2_cancel;
-      TextView dialogR2Cancel = (TextView) b_2.a(rootView, id);
+      TextView dialogR2Cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR2Cancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_r2_ok;
-      TextView dialogR2Ok = (TextView) b_2.a(rootView, id);
+      TextView dialogR2Ok = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR2Ok == null) {
         break missingId;
       }
 
       id = R.id.dialog_r3;
-      LinearLayout dialogR3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout dialogR3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogR3 == null) {
         break missingId;
       }
 
       id = R.id.dialog_r3_msg;
-      TextView dialogR3Msg = (TextView) b_2.a(rootView, id);
+      TextView dialogR3Msg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR3Msg == null) {
         break missingId;
       }
 
       id = R.id.dialog_r3_ok;
-      TextView dialogR3Ok = (TextView) b_2.a(rootView, id);
+      TextView dialogR3Ok = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR3Ok == null) {
         break missingId;
       }
 
       id = R.id.dialog_r3_title;
-      TextView dialogR3Title = (TextView) b_2.a(rootView, id);
+      TextView dialogR3Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR3Title == null) {
         break missingId;
       }
 
       id = R.id.dialog_r4;
-      LinearLayout dialogR4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout dialogR4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogR4 == null) {
         break missingId;
       }
 
       id = R.id.dialog_r4_cancel;
-      TextView dialogR4Cancel = (TextView) b_2.a(rootView, id);
+      TextView dialogR4Cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR4Cancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_r4_msg;
-      TextView dialogR4Msg = (TextView) b_2.a(rootView, id);
+      TextView dialogR4Msg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR4Msg == null) {
         break missingId;
       }
 
       id = R.id.dialog_r4_ok;
-      TextView dialogR4Ok = (TextView) b_2.a(rootView, id);
+      TextView dialogR4Ok = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR4Ok == null) {
         break missingId;
       }
 
       id = R.id.dialog_r4_title;
-      TextView dialogR4Title = (TextView) b_2.a(rootView, id);
+      TextView dialogR4Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogR4Title == null) {
         break missingId;
       }
@@ -227,7 +227,7 @@ public final class UiAppDialogBinding implements a_2 {
       // The layout must declare a com.contrarywind WheelView here; any other view type fails the
       // cast.
       id = R.id.dialog_wheel;
-      WheelView dialogWheel = (WheelView) b_2.a(rootView, id);
+      WheelView dialogWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (dialogWheel == null) {
         break missingId;
       }

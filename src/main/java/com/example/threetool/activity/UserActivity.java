@@ -7,8 +7,8 @@ import android.view.View;
 
 import base.BaseActivity;
 import databinding.ActivityUserBinding;
-import manager.AppInfoManager;
-import utils.ClickUtils;
+import app.AppInfo;
+import util.ClickUtil;
 
 /**
  * 用户协议
@@ -21,7 +21,7 @@ public class UserActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityUserBinding.c(getLayoutInflater());
+        binding = ActivityUserBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Back press on the toolbar icon closes this screen after the throttle check.
@@ -43,7 +43,7 @@ public class UserActivity extends BaseActivity {
      */
     private void onBackClick(View view) {
         // ignore repeated clicks within 500 ms
-        if (!ClickUtils.isNotFastClick(500)) return;
+        if (!ClickUtil.isClickAllowed(500)) return;
         finish();
     }
 
@@ -60,7 +60,7 @@ public class UserActivity extends BaseActivity {
         agreementHtml += "请用户仔细阅读以下用户许可授权协议。";
         agreementHtml += newLine;
         // The app name is read twice here, when the text is built, not when it is shown.
-        agreementHtml += "示例软件工作室（以下简称“我们”）将" + AppInfoManager.getInstance().getAppName() + "的最终使用许可权授予您。但您必须向我们作出以下保证：《用户许可协议》（以下简称《协议》）是您（个人或单一机构团体）与上述" + AppInfoManager.getInstance().getAppName() + "软件（以下称“软件”或“本软件”）版权所有人之间的法律协议。在您使用本软件产品之前，请务必阅读此《协议》您一旦安装、使用本软件产品，即表示您同意接受本《协议》各项条款的约束。本软件产品受著作权法及国际著作权条约和其它知识产权法及条约的保护。本软件产品只许可使用，而不出售，不得用于商业目的的活动之中。";
+        agreementHtml += "示例软件工作室（以下简称“我们”）将" + AppInfo.get().getName() + "的最终使用许可权授予您。但您必须向我们作出以下保证：《用户许可协议》（以下简称《协议》）是您（个人或单一机构团体）与上述" + AppInfo.get().getName() + "软件（以下称“软件”或“本软件”）版权所有人之间的法律协议。在您使用本软件产品之前，请务必阅读此《协议》您一旦安装、使用本软件产品，即表示您同意接受本《协议》各项条款的约束。本软件产品受著作权法及国际著作权条约和其它知识产权法及条约的保护。本软件产品只许可使用，而不出售，不得用于商业目的的活动之中。";
         agreementHtml += "<br><font color=\"#000000\"><b>一、软件产品保护条款</b></font>";
         agreementHtml += newLine;
         agreementHtml += "1 ．许可与限制：";

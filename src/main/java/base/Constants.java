@@ -1,0 +1,5 @@
+package base;
+
+public class Constants {
+    public static final String TAG = "charmflowstool";
+}
