@@ -45,7 +45,8 @@ public final class HostTraffic {
 
     /**
      * Adds a record. networkType is ConnectivityManager.TYPE_MOBILE or TYPE_WIFI; start and end are
-     * wall-clock millis. A query for [from, to) counts the record when from <= start and end <= to.
+     * wall-clock millis. A query for [from, to) counts the record when from <= start < to and
+     * end <= to.
      */
     public static synchronized void add(
             int uid, int networkType, long start, long end, long rxBytes, long txBytes) {
@@ -64,7 +65,7 @@ public final class HostTraffic {
         long[] total = new long[2];
         for (Entry e : RECORDS) {
             if ((uid == null || e.uid == uid) && e.networkType == type
-                    && e.start >= from && e.end <= to) {
+                    && e.start >= from && e.start < to && e.end <= to) {
                 total[0] += e.rxBytes;
                 total[1] += e.txBytes;
             }

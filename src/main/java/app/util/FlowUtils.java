@@ -22,8 +22,8 @@ public class FlowUtils {
     private static final long MB = KB * 1024;
     private static final long GB = MB * 1024;
 
-    public static Context context;
-    public static NetworkStatsManager statsManager;
+    private static Context context;
+    private static NetworkStatsManager statsManager;
     /**
      * 当前生效的套餐：false 流量套餐，true 不限量套餐
      */
