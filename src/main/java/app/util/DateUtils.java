@@ -91,7 +91,7 @@ public class DateUtils {
         return calendar.getTime();
     }
 
-    private static void setStartOfDay(Calendar calendar) {
+    static void setStartOfDay(Calendar calendar) {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

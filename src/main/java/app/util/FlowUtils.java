@@ -175,7 +175,7 @@ public class FlowUtils {
     private static long getPeriodStart(long startDay) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_MONTH);
-        setStartOfDay(calendar);
+        DateUtils.setStartOfDay(calendar);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         if (today < startDay) {
             calendar.add(Calendar.MONTH, -1);
@@ -189,14 +189,7 @@ public class FlowUtils {
      */
     private static long getTodayStart() {
         Calendar calendar = Calendar.getInstance();
-        setStartOfDay(calendar);
+        DateUtils.setStartOfDay(calendar);
         return calendar.getTimeInMillis();
-    }
-
-    private static void setStartOfDay(Calendar calendar) {
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
     }
 }
