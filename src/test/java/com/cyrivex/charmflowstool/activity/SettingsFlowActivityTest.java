@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import app.util.PrefsHelper;
 import host.HostTraffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +162,27 @@ public class SettingsFlowActivityTest {
         assertTrue(FlowStore.FlowPrefs.flowOrUnl);
         assertEquals(20 * GB, FlowStore.FlowPrefs.unlSpeedQuota);
         // 未显示的流量套餐页的输入不保存
+        assertEquals(-1, FlowStore.FlowPrefs.flowQuota);
+    }
+
+    @Test
+    public void notificationsOffAskFirstAndBackLeavesUnsaved() throws Exception {
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home.refreshThread.join();
+        idle();
+        home.findViewById(R.id.top_item_lin6).performClick();
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("继续使用", ((TextView) ask.findViewById(R.id.dialog_r4_cancel)).getText().toString());
+        ask.findViewById(R.id.dialog_r4_cancel).performClick();
+        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+
+        SettingsFlowActivity page = Robolectric.buildActivity(SettingsFlowActivity.class, request).setup().get();
+        enter(page, R.id.settings_lin2, "5");
+        page.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
+        FlowStore.loadFlowState();
         assertEquals(-1, FlowStore.FlowPrefs.flowQuota);
     }
 }
