@@ -1,13 +1,12 @@
 package app;
 
 /**
- * 应用名称与图标，由 LibraryInit.initWithIcon 在启动时写入
+ * 应用名称，由 LibraryInit.initWithIcon 在启动时写入
  */
 public class AppInfo {
     public static final AppInfo instance = new AppInfo();
 
     public String name;
-    public int iconRes;
 
     public static AppInfo get() {
         return instance;

@@ -13,7 +13,6 @@ import viewbinding.ActivityBinding;
  * 此时匿名子类的字段已初始化。
  */
 public class InputDialog<B extends ActivityBinding> extends Dialog {
-    public B binding;
 
     public InputDialog(Context context) {
         super(context);
@@ -23,7 +22,7 @@ public class InputDialog<B extends ActivityBinding> extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        binding = ViewBindingInflater.inflate(getClass(), getLayoutInflater());
+        B binding = ViewBindingInflater.inflate(getClass(), getLayoutInflater());
         setContentView(binding.getRoot());
         bind(binding);
     }

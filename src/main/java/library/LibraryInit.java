@@ -12,7 +12,6 @@ public class LibraryInit {
 
     public static void initWithIcon(Context context, int iconRes, int nameRes) {
         AppInfo.get().name = context.getString(nameRes);
-        AppInfo.get().iconRes = iconRes;
     }
 
     public static void initConfig(Context context) {

@@ -16,12 +16,4 @@ public class UnitsManager {
         this.supportSubunits = supportSubunits;
         return this;
     }
-
-    public boolean isSupportDP() {
-        return supportDP;
-    }
-
-    public Subunits getSupportSubunits() {
-        return supportSubunits;
-    }
 }
