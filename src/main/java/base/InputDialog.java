@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 import app.util.ViewBindingInflater;
 import viewbinding.ActivityBinding;
@@ -22,8 +23,9 @@ public class InputDialog<B extends ActivityBinding> extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        B binding = ViewBindingInflater.inflate(getClass(), getLayoutInflater());
-        setContentView(binding.getRoot());
+        // 带父布局加载，保留根布局的宽高（如 ui_app_dialog 的 300dp）
+        B binding = ViewBindingInflater.inflateWithParent(getClass(), getLayoutInflater(), new FrameLayout(getContext()));
+        setContentView(binding.getRoot(), binding.getRoot().getLayoutParams());
         bind(binding);
     }
 
