@@ -76,9 +76,10 @@ public class PermissionHelper {
         String[] permissions = new String[perms.size()];
         perms.toArray(permissions);
 
-        // 之前已被永久拒绝，只能引导用户去设置页手动开启
-        boolean permanentlyDenied = PrefsHelper.getBoolean(perms.get(0), false);
-        // Once flagged, only the settings dialog is shown and the listener is never called.
+        // 之前已被永久拒绝且仍未授予，只能引导用户去设置页手动开启
+        boolean permanentlyDenied = PrefsHelper.getBoolean(perms.get(0), false) && !j_2.d(context, permissions);
+        // While flagged and not granted, only the settings dialog is shown and the listener is
+        // never called.
         if (permanentlyDenied) {
             String settingsMsg = "由于您选择禁用定位权限，所以需要你手动打开该权限，请在 <font color=\"#51E5C7\">设置 - " + context.getResources().getString(R.string.app_name) + " - 权限管理 </font>开启需要权限即可.";
             buildPermissionDialog(context, settingsMsg, (v) -> {
@@ -87,8 +88,10 @@ public class PermissionHelper {
             return;
         }
 
-        // When j_2.d returns true, onGranted fires straight away and no dialog appears.
+        // When j_2.d returns true, the flag is cleared, onGranted fires straight away and no
+        // dialog appears.
         if (j_2.d(context, permissions)) {
+            PrefsHelper.putBoolean(perms.get(0), false);
             listener.onGranted();
             return;
         }

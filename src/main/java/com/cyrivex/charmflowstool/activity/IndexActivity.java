@@ -137,8 +137,12 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         List ranking =
                 IndexAdapter.buildRanking(FlowUtils.getUsageList(), sampleCount, todayOnly);
 
-        // loadRecords runs on refreshThread, so the view update is posted to the UI thread.
-        runOnUiThread(() -> showRecords(ranking, todayOnly));
+        // loadRecords runs on refreshThread, so the view update is posted to the UI thread; a
+        // thread replaced by a later refresh shows nothing.
+        Thread self = Thread.currentThread();
+        runOnUiThread(() -> {
+            if (self == refreshThread) showRecords(ranking, todayOnly);
+        });
     }
 
     /**

@@ -258,6 +258,10 @@ public class NetSpeedActivity extends BaseActivity<ActivityNetSpeedBinding> {
         if (speedTester != null) {
             speedTester.stop();  // 关闭测速
         }
+
+        if (timeoutThread != null) {
+            timeoutThread.interrupt();
+        }
     }
 
     /**

@@ -155,9 +155,7 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
 
     public final void saveUsedQuota(boolean isUnl, float gb) {
         long bytes = FlowUtils.gbToBytes(gb);
-        bytes = bytes == 0 ? -2L : bytes;
-        // The calibration time is taken now, in milliseconds, even when the amount was mapped to
-        // -2.
+        // The calibration time is taken now, in milliseconds; 0 is kept as a calibration to zero.
         if (isUnl) {
             unlUsedQuota = bytes;
             unlUsedQuotaDate = System.currentTimeMillis();

@@ -74,7 +74,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             }
         }
 
-        return ssid.replace("\"", "");
+        return ssid == null ? null : ssid.replace("\"", "");
     }
 
     /**

@@ -38,6 +38,7 @@ public class PKTopView extends LinearLayout {
 		title = ta.getString(6);
 		srcDrawable = ta.getDrawable(3);
 		showMore = ta.getBoolean(2, false);
+		ta.recycle();
 		// Inflated with attachToRoot false, so nothing is shown until addView below; initViews
 		// must run after this because it reads rootView.
 		rootView = LayoutInflater.from(context).inflate(R.layout.ui_top_layout, this, false);

@@ -48,7 +48,7 @@ public class PkProgressBarView extends View {
 		textMar = SizeUtils.dpToPx(context, textMar);
 		textSize = SizeUtils.spToPx(context, textSize);
 
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.pkProgressBarView, defStyle, 0);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.pkProgressBarView, defStyle, defStyleRes);
 		text = ta.getString(9);
 		// With no text attribute the label becomes "oo", not the field's initial "PK".
 		if (null == text) {
@@ -70,6 +70,7 @@ public class PkProgressBarView extends View {
 		color = ta.getColor(1, color);
 		colorBg = ta.getColor(0, colorBg);
 		pkHeight = ta.getDimensionPixelSize(2, pkHeight);
+		ta.recycle();
 
 		this.context = context;
 	}

@@ -50,7 +50,7 @@ public class PkSpeedBarView extends View {
 	public PkSpeedBarView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 		this.context = context;
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.pkSpeedBarView, defStyleAttr, 0);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.pkSpeedBarView, defStyleAttr, defStyleRes);
 
 		startAngle = ta.getInteger(14, startAngle);
 		maxProgress = ta.getFloat(12, maxProgress);
@@ -81,6 +81,7 @@ public class PkSpeedBarView extends View {
 		bigAlpha = ta.getInteger(0, bigAlpha);
 		minAlpha = ta.getInteger(6, minAlpha);
 		circleAlpha = ta.getInteger(1, circleAlpha);
+		ta.recycle();
 	}
 
 	public float centerX;
@@ -211,8 +212,8 @@ public class PkSpeedBarView extends View {
 		//绘制进度指示区域
 		paint.setStyle(Paint.Style.FILL);
 		paint.setStrokeWidth(0);
-		paint.setAlpha(minAlpha);
 		paint.setColor(themeColor);
+		paint.setAlpha(minAlpha);
 		paint.setAntiAlias(true);
 		arcPath.reset();
 		arcPath.moveTo(centerX, centerY);

@@ -166,7 +166,7 @@ public class PkStatisticsView extends View {
         // The numeric indexes below are positions within StyleableAttrs.attrIdSet109 and must
         // follow that array's order.
         TypedArray ta = context
-                .obtainStyledAttributes(attrs, StyleableAttrs.attrIdSet109, defStyleAttr, 0);
+                .obtainStyledAttributes(attrs, StyleableAttrs.attrIdSet109, defStyleAttr, defStyleRes);
 
         color = ta.getColor(0, color);
         clickColor = ta.getColor(1, clickColor);
@@ -190,6 +190,7 @@ public class PkStatisticsView extends View {
         // This value is replaced straight away, because setDataAutoTotal below recomputes total
         // from the sample entries.
         total = ta.getInteger(18, (int) total);
+        ta.recycle();
 
 
 
@@ -606,6 +607,8 @@ public class PkStatisticsView extends View {
 
     public void setColumnWidth(int columnWidth) {
         this.columnWidth = columnWidth;
+        contentWidth = pkDataList.size() * (horSpace + columnWidth) + columnWidth / 4;
+        setMinimumWidth(contentWidth);
         invalidate();
     }
 
@@ -655,6 +658,8 @@ public class PkStatisticsView extends View {
 
     public void setHorSpace(int horSpace) {
         this.horSpace = horSpace;
+        contentWidth = pkDataList.size() * (horSpace + columnWidth) + columnWidth / 4;
+        setMinimumWidth(contentWidth);
         invalidate();
     }
 

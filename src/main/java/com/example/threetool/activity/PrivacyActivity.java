@@ -59,7 +59,7 @@ public class PrivacyActivity extends BaseActivity {
      * onCreate does.
      */
     public final void buildPolicyText() {
-        policyText += "<<big><font color=\"#000000\">主体公司：示例企业</font></big><br>";
+        policyText += "<big><font color=\"#000000\">主体公司：示例企业</font></big><br>";
         policyText += "<br>协议发布时间：2022年06月25日<br>";
         policyText += "<br>版本更新日期：2022年06月25日<br>";
         policyText += "<br>版本生效时间：2022年06月25日<br>";

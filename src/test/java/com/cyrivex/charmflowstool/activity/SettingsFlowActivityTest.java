@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.flow.FlowStore;
+import app.util.FlowUtils;
 import app.util.PrefsHelper;
 import host.HostTraffic;
 
@@ -124,6 +125,13 @@ public class SettingsFlowActivityTest {
         shadowOf(home).receiveResult(request, shadowOf(page).getResultCode(), null);
         idle();
         assertEquals("预警：8.00GB", text(home, R.id.top_item_text8));
+
+        // 新周期开始时把已用流量校准为 0
+        enter(page, R.id.settings_lin3, "0");
+        page.findViewById(R.id.settings_text1).performClick();
+        shadowOf(home).receiveResult(request, shadowOf(page).getResultCode(), null);
+        idle();
+        assertEquals("本月：" + FlowUtils.formatBytes(0), text(home, R.id.top_item_text7));
     }
 
     @Test

@@ -113,5 +113,12 @@ public class WifiNameTest {
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+
+        // 在系统设置里手动授予后，再点定位行直接显示WIFI名称
+        shadowOf(app).grantPermissions(LOCATION);
+        gps(true);
+        home.findViewById(R.id.top_item_lin3).performClick();
+        idle();
+        assertEquals("HomeNet", ((TextView) home.findViewById(R.id.top_item_text4)).getText().toString());
     }
 }
