@@ -38,19 +38,19 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
     public List<AppUsage> items;
     public FlowStats header;
     public PackageManager packageManager;
-    public UsageState stats;
+    public UsageState state;
     public Listener listener;
     public boolean todayMode = false;
     public boolean barChartMode = false;
 
-    public IndexAdapter(Context context, UsageState stats, Listener listener) {
+    public IndexAdapter(Context context, UsageState state, Listener listener) {
         this.context = context;
-        this.stats = stats;
+        this.state = state;
         this.listener = listener;
-        this.items = stats.getApps();
+        this.items = state.getApps();
         // position 0 is reserved for the header row
         this.items.add(0, null);
-        this.header = stats.getStats();
+        this.header = state.getStats();
         this.packageManager = context.getPackageManager();
     }
 
@@ -60,53 +60,53 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
      */
     public IndexAdapter(Context context, Listener listener) {
         this.context = context;
-        this.stats = new UsageState();
+        this.state = new UsageState();
         this.header = new FlowStats();
-        this.stats.setStats(header);
-        this.stats.setApps(new ArrayList<>());
+        this.state.setStats(header);
+        this.state.setApps(new ArrayList<>());
         this.listener = listener;
         this.packageManager = context.getPackageManager();
     }
 
-    private void onAppClick(AppUsage stats, View view) {
-        listener.onAppClick(stats, this.stats);
+    private void onRecordClick(AppUsage stats, View view) {
+        listener.onRecordClick(stats, this.state);
     }
 
-    private void onCacheClick(AppUsage stats, View view) {
-        listener.onCacheClick(stats, this.stats);
+    private void onNetTestClick(AppUsage stats, View view) {
+        listener.onNetTestClick(stats, this.state);
     }
 
-    private void onDataClick(AppUsage stats, View view) {
-        listener.onDataClick(stats, this.stats);
+    private void onPermissionRequest(AppUsage stats, View view) {
+        listener.onPermissionRequest(stats, this.state);
     }
 
-    private void onUninstallClick(AppUsage stats, View view) {
-        listener.onUninstallClick(stats, this.stats);
+    private void onPkFlowRequest(AppUsage stats, View view) {
+        listener.onPkFlowRequest(stats, this.state);
     }
 
-    private void onSettingsClick(AppUsage stats, View view) {
-        listener.onSettingsClick(stats, this.stats);
+    private void onFlowRequest(AppUsage stats, View view) {
+        listener.onFlowRequest(stats, this.state);
     }
 
     private void onChartClick(TopViewHolder holder, AppUsage stats, View view) {
-        listener.onChartClick(holder, stats, this.stats);
+        listener.onChartClick(holder, stats, this.state);
     }
 
     private String onChartItemClick(TopViewHolder holder, PkItem pk) {
-        return listener.onChartItemClick(holder.binding.topItemPkStatistics1, pk, this.stats);
+        return listener.onChartItemClick(holder.binding.topItemPkStatistics1, pk, this.state);
     }
 
     private void onToggleRank(AppUsage stats, View view) {
-        // Flips the field, and the local receives the new value, so the listener is given the mode
-        // after the toggle. Nothing is rebound here, so the caller must refresh the list.
-        boolean todayMode = this.todayMode ^= true;
-        listener.onToggleRank(stats, this.stats, todayMode);
+        // The listener is given the mode after the toggle. Nothing is rebound here, so the caller
+        // must refresh the list.
+        todayMode = !todayMode;
+        listener.onToggleRank(stats, this.state, todayMode);
     }
 
     private void onItemClick(AppUsage stats, int index, View view) {
         // The row's selected flag is passed as isTotal. buildRanking sets it only on the merged
         // system-apps row.
-        listener.onItemClick(stats, this.stats, index, stats.isSelected());
+        listener.onItemClick(stats, this.state, index, stats.isSelected());
     }
 
     /**
@@ -267,11 +267,11 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
             th.binding.topItemText8.setText(Html.fromHtml("预警：" + "<font color=\"#52a4f5\">" + (this.header.getFlowStartDate() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getFlowStartDate())) + "</font>"));
             th.binding.topItemPkStatistics1.setDataAutoTotal(this.header.getMonthlyFlow(), 80);
 
-            th.binding.topItemLin1.setOnClickListener((view) -> onAppClick(stats, view));
-            th.binding.topItemLin2.setOnClickListener((view) -> onCacheClick(stats, view));
-            th.binding.topItemLin3.setOnClickListener((view) -> onDataClick(stats, view));
-            th.binding.topItemLin5.setOnClickListener((view) -> onUninstallClick(stats, view));
-            th.binding.topItemLin6.setOnClickListener((view) -> onSettingsClick(stats, view));
+            th.binding.topItemLin1.setOnClickListener((view) -> onRecordClick(stats, view));
+            th.binding.topItemLin2.setOnClickListener((view) -> onNetTestClick(stats, view));
+            th.binding.topItemLin3.setOnClickListener((view) -> onPermissionRequest(stats, view));
+            th.binding.topItemLin5.setOnClickListener((view) -> onPkFlowRequest(stats, view));
+            th.binding.topItemLin6.setOnClickListener((view) -> onFlowRequest(stats, view));
             th.binding.topItemText9.setOnClickListener((view) -> onChartClick(th, stats, view));
             th.binding.topItemPkStatistics1.setOnClickItemListener((pk) -> onChartItemClick(th, pk));
             th.binding.topItemText10.setOnClickListener((view) -> onToggleRank(stats, view));
@@ -368,22 +368,22 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
     }
 
     public interface Listener {
-        void onItemClick(AppUsage stats, UsageState items, int index, boolean isTotal);
+        void onItemClick(AppUsage record, UsageState state, int index, boolean isTotal);
 
-        void onAppClick(AppUsage stats, UsageState items);
+        void onRecordClick(AppUsage record, UsageState state);
 
-        void onCacheClick(AppUsage stats, UsageState items);
+        void onNetTestClick(AppUsage record, UsageState state);
 
-        void onDataClick(AppUsage stats, UsageState items);
+        void onPermissionRequest(AppUsage record, UsageState state);
 
-        void onUninstallClick(AppUsage stats, UsageState items);
+        void onPkFlowRequest(AppUsage record, UsageState state);
 
-        void onSettingsClick(AppUsage stats, UsageState items);
+        void onFlowRequest(AppUsage record, UsageState state);
 
-        String onChartItemClick(PkStatisticsView chart, PkItem item, UsageState items);
+        String onChartItemClick(PkStatisticsView chart, PkItem item, UsageState state);
 
-        void onChartClick(TopViewHolder th, AppUsage stats, UsageState items);
+        void onChartClick(TopViewHolder th, AppUsage record, UsageState state);
 
-        void onToggleRank(AppUsage stats, UsageState items, boolean todayMode);
+        void onToggleRank(AppUsage record, UsageState state, boolean todayMode);
     }
 }

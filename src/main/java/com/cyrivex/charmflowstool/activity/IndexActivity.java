@@ -327,19 +327,19 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     }
 
     @Override
-    public void onAppClick(UsageState.AppUsage record, UsageState state) {
+    public void onRecordClick(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
         openPage(RecordActivity.class);
     }
 
     @Override
-    public void onCacheClick(UsageState.AppUsage record, UsageState state) {
+    public void onNetTestClick(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
         openPage(NetSpeedActivity.class);
     }
 
     @Override
-    public void onDataClick(UsageState.AppUsage record, UsageState state) {
+    public void onPermissionRequest(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
         PermissionHelper.requestLocationPermission(this, new PermissionHelper.LocationCallback() {
             @Override
@@ -382,7 +382,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     }
 
     @Override
-    public void onUninstallClick(UsageState.AppUsage record, UsageState state) {
+    public void onPkFlowRequest(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
         // When notifications are already enabled, the service starts and the page opens here.
         // Otherwise onPkFlowClick, passed as the click handler, performs the same two steps.
@@ -393,7 +393,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     }
 
     @Override
-    public void onSettingsClick(UsageState.AppUsage record, UsageState state) {
+    public void onFlowRequest(UsageState.AppUsage record, UsageState state) {
         skipRefresh = false;
         if (PermissionHelper.checkNotificationEnabled(this, view -> onFlowSettingsClick(view))) {
             startWarnService();
