@@ -33,7 +33,7 @@ public class UsageState {
     }
 
     /**
-     * One app's row. Only selected has a default (false). The other fields stay null or zero until
+     * One app's row. Only systemRow has a default (false). The other fields stay null or zero until
      * set.
      */
     public static class AppUsage {
@@ -44,7 +44,7 @@ public class UsageState {
 
         public String label;
 
-        public long lastActive;
+        public long totalBytes;
 
         /**
          * No range is enforced on percent here; whatever the caller computes is stored unchanged.
@@ -55,22 +55,22 @@ public class UsageState {
 
         public long rxBytes;
 
-        public boolean selected = false;
+        public boolean systemRow = false;
 
-        public boolean isSelected() {
-            return selected;
+        public boolean isSystemRow() {
+            return systemRow;
         }
 
-        public void setSelected(boolean selected) {
-            this.selected = selected;
+        public void setSystemRow(boolean systemRow) {
+            this.systemRow = systemRow;
         }
 
-        public long getLastActive() {
-            return lastActive;
+        public long getTotalBytes() {
+            return totalBytes;
         }
 
-        public void setLastActive(long lastActive) {
-            this.lastActive = lastActive;
+        public void setTotalBytes(long totalBytes) {
+            this.totalBytes = totalBytes;
         }
 
         public long getRxBytes() {
@@ -124,17 +124,17 @@ public class UsageState {
 
     /**
      * Every long field starts at -1 and the labels start at null to mean "not set". Code reading
-     * these must check for -1 or null before using them as real dates or quotas.
+     * these must check for -1 or null before using them as sizes.
      */
     public static class FlowStats {
 
-        public long renewDate = -1;
+        public long usedFlow = -1;
 
-        public String renewDateLabel = null;
+        public String usedPercent = null;
 
-        public long renewDate2 = -1;
+        public long monthWifiFlow = -1;
 
-        public String renewFlowLabel = null;
+        public String networkLabel = null;
 
         /**
          * Starts null, so check it before iterating. A LinkedHashMap keeps insertion order, so
@@ -142,58 +142,58 @@ public class UsageState {
          */
         public LinkedHashMap<String, Long> monthlyFlow;
 
-        public long flowQuota = -1;
+        public long todayFlow = -1;
 
-        public long flowWarningQuota = -1;
+        public long remainingFlow = -1;
 
-        public long flowUsedQuota = -1;
+        public long monthUsedFlow = -1;
 
-        public long flowUsedQuotaDate = -1;
+        public long totalQuota = -1;
 
-        public long flowStartDate = -1;
+        public long warningQuota = -1;
 
-        public long getFlowStartDate() {
-            return flowStartDate;
+        public long getWarningQuota() {
+            return warningQuota;
         }
 
-        public void setFlowStartDate(long flowStartDate) {
-            this.flowStartDate = flowStartDate;
+        public void setWarningQuota(long warningQuota) {
+            this.warningQuota = warningQuota;
         }
 
-        public long getRenewDate() {
-            return renewDate;
+        public long getUsedFlow() {
+            return usedFlow;
         }
 
-        public void setRenewDate(long renewDate) {
-            this.renewDate = renewDate;
+        public void setUsedFlow(long usedFlow) {
+            this.usedFlow = usedFlow;
         }
 
-        public long getFlowWarningQuota() {
-            return flowWarningQuota;
+        public long getRemainingFlow() {
+            return remainingFlow;
         }
 
-        public void setFlowWarningQuota(long flowWarningQuota) {
-            this.flowWarningQuota = flowWarningQuota;
+        public void setRemainingFlow(long remainingFlow) {
+            this.remainingFlow = remainingFlow;
         }
 
-        public long getFlowUsedQuota() {
-            return flowUsedQuota;
+        public long getMonthUsedFlow() {
+            return monthUsedFlow;
         }
 
-        public void setFlowUsedQuotaDate(long flowUsedQuotaDate) {
-            this.flowUsedQuotaDate = flowUsedQuotaDate;
+        public void setTotalQuota(long totalQuota) {
+            this.totalQuota = totalQuota;
         }
 
-        public void setFlowUsedQuota(long flowUsedQuota) {
-            this.flowUsedQuota = flowUsedQuota;
+        public void setMonthUsedFlow(long monthUsedFlow) {
+            this.monthUsedFlow = monthUsedFlow;
         }
 
-        public String getRenewDateLabel() {
-            return renewDateLabel;
+        public String getUsedPercent() {
+            return usedPercent;
         }
 
-        public void setRenewDateLabel(String renewDateLabel) {
-            this.renewDateLabel = renewDateLabel;
+        public void setUsedPercent(String usedPercent) {
+            this.usedPercent = usedPercent;
         }
 
         public LinkedHashMap<String, Long> getMonthlyFlow() {
@@ -204,28 +204,28 @@ public class UsageState {
             this.monthlyFlow = monthlyFlow;
         }
 
-        public long getFlowQuota() {
-            return flowQuota;
+        public long getTodayFlow() {
+            return todayFlow;
         }
 
-        public void setFlowQuota(long flowQuota) {
-            this.flowQuota = flowQuota;
+        public void setTodayFlow(long todayFlow) {
+            this.todayFlow = todayFlow;
         }
 
-        public void setRenewFlowLabel(String renewFlowLabel) {
-            this.renewFlowLabel = renewFlowLabel;
+        public void setNetworkLabel(String networkLabel) {
+            this.networkLabel = networkLabel;
         }
 
-        public void setRenewDate2(long renewDate2) {
-            this.renewDate2 = renewDate2;
+        public void setMonthWifiFlow(long monthWifiFlow) {
+            this.monthWifiFlow = monthWifiFlow;
         }
 
-        public String getRenewFlowLabel() {
-            return renewFlowLabel;
+        public String getNetworkLabel() {
+            return networkLabel;
         }
 
-        public long getRenewDate2() {
-            return renewDate2;
+        public long getMonthWifiFlow() {
+            return monthWifiFlow;
         }
     }
 }

@@ -104,9 +104,9 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
     }
 
     private void onItemClick(AppUsage stats, int index, View view) {
-        // The row's selected flag is passed as isTotal. buildRanking sets it only on the merged
+        // The system-row flag is passed as isTotal. buildRanking sets it only on the merged
         // system-apps row.
-        listener.onItemClick(stats, this.state, index, stats.isSelected());
+        listener.onItemClick(stats, this.state, index, stats.isSystemRow());
     }
 
     /**
@@ -115,8 +115,8 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
      * also gives an empty list. Rows come back sorted by byte count, largest first.
      */
     public static List<AppUsage> buildRanking(List<PackageInfo> items, int type, boolean todayMode) {
-        List<AppUsage> r = new ArrayList<>();
-        List<AppUsage> rr = new ArrayList<>();
+        List<AppUsage> apps = new ArrayList<>();
+        List<AppUsage> ranking = new ArrayList<>();
         PackageManager packageManager = App.getContext().getPackageManager();
         if (items != null && items.size() > 0) {
             long rx_total = 0, tx_total = 0, tx_system = 0, rx_system = 0;
@@ -144,11 +144,11 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
                     stats.setPackageInfo(item);
                     stats.setRxBytes(rx);
                     stats.setTxBytes(tx);
-                    r.add(stats);
+                    apps.add(stats);
                 }
             }
 
-            for (AppUsage stats : r) {
+            for (AppUsage stats : apps) {
                 long rxBytes = stats.getRxBytes();
                 long txBytes = stats.getTxBytes();
                 float percent = 0f;
@@ -175,55 +175,52 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
                 // only for rows that are kept.
                 if (total > 0) {
                     stats.setPercent(percent);
-                    // lastActive holds the byte count for the chosen type. Sorting and the row's
-                    // size text both read it.
-                    stats.setLastActive(total);
+                    // Sorting and the row's size text both read the byte count of the chosen type.
+                    stats.setTotalBytes(total);
                     stats.setIcon(stats.getPackageInfo().applicationInfo.loadIcon(packageManager));
                     stats.setLabel(stats.getPackageInfo().applicationInfo.loadLabel(packageManager).toString());
-                    rr.add(stats);
+                    ranking.add(stats);
                 }
             }
 
             float percent = 0f;
             if (App.debugMode) {
                 // system apps are merged into a single row
-                long tx_sys = 0L;
-                // Despite its name, tx_sys holds whichever byte count the type selects, not only
-                // sent bytes.
+                long systemBytes = 0L;
                 switch (type) {
                     case 2:
-                        tx_sys = rx_system;
+                        systemBytes = rx_system;
                         percent = (float) rx_system / rx_total * 100f;
                         break;
                     case 3:
-                        tx_sys = tx_system;
+                        systemBytes = tx_system;
                         percent = (float) tx_system / tx_total * 100f;
                         break;
                     case 4:
-                        tx_sys = tx_system + rx_system;
+                        systemBytes = tx_system + rx_system;
                         percent = (float) (tx_system + rx_system) / (rx_total + tx_total) * 100f;
                         break;
                     default:
                         break;
                 }
 
-                if (tx_sys > 0) {
+                if (systemBytes > 0) {
                     AppUsage stats = new AppUsage();
-                    // The selected flag marks this row as the system row. It has no PackageInfo,
-                    // icon or label, so binding must take the fixed system icon and text for it.
-                    stats.setSelected(true);
+                    // The system row has no PackageInfo, icon or label, so binding must take the
+                    // fixed system icon and text for it.
+                    stats.setSystemRow(true);
                     stats.setPercent(percent);
-                    stats.setLastActive(tx_sys);
-                    rr.add(stats);
+                    stats.setTotalBytes(systemBytes);
+                    ranking.add(stats);
                 }
             }
-            r.clear();
+            apps.clear();
             // The system row is placed by its own total, like any app. Collections.sort is stable,
             // so rows with equal totals keep their input order.
-            Collections.sort(rr, (o1, o2) -> compareByTotal(o1, o2));
-            return rr;
+            Collections.sort(ranking, (o1, o2) -> compareByTotal(o1, o2));
+            return ranking;
         }
-        return rr;
+        return ranking;
     }
 
     @Override
@@ -252,19 +249,19 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
             // list.
             th.binding.topItemNull.setVisibility(this.items.size() > 1 ? View.GONE : View.VISIBLE);
             // Values of 0 or below show "--.--" instead of a size.
-            th.binding.topItemText1.setText(this.header.getRenewDate() <= 0 ? "--.--" : FlowUtils.formatBytes(this.header.getRenewDate()));
-            th.binding.topItemText2.setText(this.header.getRenewDateLabel());
-            th.binding.topItemText3.setText(this.header.getRenewDate2() <= 0 ? "--.--" : FlowUtils.formatBytes(this.header.getRenewDate2()));
-            th.binding.topItemText4.setText(this.header.getRenewFlowLabel());
+            th.binding.topItemText1.setText(this.header.getUsedFlow() <= 0 ? "--.--" : FlowUtils.formatBytes(this.header.getUsedFlow()));
+            th.binding.topItemText2.setText(this.header.getUsedPercent());
+            th.binding.topItemText3.setText(this.header.getMonthWifiFlow() <= 0 ? "--.--" : FlowUtils.formatBytes(this.header.getMonthWifiFlow()));
+            th.binding.topItemText4.setText(this.header.getNetworkLabel());
             th.binding.topItemText10.setText(todayMode ? "今日排行" : "本月排行");
             th.binding.topItemText11.setText(todayMode ? "今日流量" : "月度流量");
             th.binding.topItemText9.setText(barChartMode ? "柱状图" : "折线图");
             // In these four lines, -1 means "unknown" and shows "--.--". Html.fromHtml colours
             // only the value, not its label prefix.
-            th.binding.topItemText5.setText(Html.fromHtml("今日：" + "<font color=\"#52a4f5\">" + (this.header.getFlowQuota() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getFlowQuota())) + "</font>"));
-            th.binding.topItemText6.setText(Html.fromHtml("剩余：" + "<font color=\"#52a4f5\">" + (this.header.getFlowWarningQuota() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getFlowWarningQuota())) + "</font>"));
-            th.binding.topItemText7.setText(Html.fromHtml("本月：" + "<font color=\"#52a4f5\">" + (this.header.getFlowUsedQuota() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getFlowUsedQuota())) + "</font>"));
-            th.binding.topItemText8.setText(Html.fromHtml("预警：" + "<font color=\"#52a4f5\">" + (this.header.getFlowStartDate() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getFlowStartDate())) + "</font>"));
+            th.binding.topItemText5.setText(Html.fromHtml("今日：" + "<font color=\"#52a4f5\">" + (this.header.getTodayFlow() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getTodayFlow())) + "</font>"));
+            th.binding.topItemText6.setText(Html.fromHtml("剩余：" + "<font color=\"#52a4f5\">" + (this.header.getRemainingFlow() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getRemainingFlow())) + "</font>"));
+            th.binding.topItemText7.setText(Html.fromHtml("本月：" + "<font color=\"#52a4f5\">" + (this.header.getMonthUsedFlow() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getMonthUsedFlow())) + "</font>"));
+            th.binding.topItemText8.setText(Html.fromHtml("预警：" + "<font color=\"#52a4f5\">" + (this.header.getWarningQuota() == -1 ? "--.--" : FlowUtils.formatBytes(this.header.getWarningQuota())) + "</font>"));
             th.binding.topItemPkStatistics1.setDataAutoTotal(this.header.getMonthlyFlow(), 80);
 
             th.binding.topItemLin1.setOnClickListener((view) -> onRecordClick(stats, view));
@@ -279,17 +276,16 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
             ContentViewHolder ch = (ContentViewHolder) holder;
             Drawable icon = context.getDrawable(R.drawable.ic_system_icon);
             String label = "系统应用";
-            // Selected rows are the merged system row. They show the system badge and keep the
-            // default icon and label.
-            ch.binding.conItemSystem.setVisibility(stats.isSelected() ? View.VISIBLE : View.GONE);
-            if (!stats.isSelected()) {
+            // The merged system row shows the system badge and keeps the default icon and label.
+            ch.binding.conItemSystem.setVisibility(stats.isSystemRow() ? View.VISIBLE : View.GONE);
+            if (!stats.isSystemRow()) {
                 icon = stats.getIcon();
                 label = stats.getLabel();
             }
             Glide.with(context).load(icon).transition(DrawableTransitionOptions.withCrossFade(500)).into(ch.binding.conItemImage);
             ch.binding.conItemText.setText(label);
             ch.binding.conItemPkProgress.setPercent(stats.getPercent());
-            ch.binding.conItemPkProgress.setText(FlowUtils.formatBytes(stats.getLastActive()));
+            ch.binding.conItemPkProgress.setText(FlowUtils.formatBytes(stats.getTotalBytes()));
             // The position is captured at bind time, so the listener gets the index from the last
             // bind.
             ch.binding.getRoot().setOnClickListener((view) -> onItemClick(stats, position, view));
@@ -355,12 +351,12 @@ public class IndexAdapter extends BaseBindingAdapter<BaseBindingAdapter.BindingH
     }
 
     /**
-     * Orders by lastActive in descending order: a positive result puts b before a.
+     * Orders by totalBytes in descending order: a positive result puts b before a.
      */
     public static int compareByTotal(AppUsage a, AppUsage b) {
-        if (b.getLastActive() > a.getLastActive()) {
+        if (b.getTotalBytes() > a.getTotalBytes()) {
             return 1;
-        } else if (b.getLastActive() < a.getLastActive()) {
+        } else if (b.getTotalBytes() < a.getTotalBytes()) {
             return -1;
         } else {
             return 0;

@@ -289,19 +289,19 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
             networkState = "连接无线网络";
         }
 
-        headerData.setRenewFlowLabel(networkState);
+        headerData.setNetworkLabel(networkState);
         long usedTotal = FlowUtils.getUsedQuota(FlowStore.FlowPrefs.flowOrUnl);
-        headerData.setRenewDate(usedTotal);
+        headerData.setUsedFlow(usedTotal);
 
-        headerData.setRenewDate2(FlowUtils.getRenewDateValue(true));
-        headerData.setFlowQuota(FlowUtils.getFlowQuotaValue(false));
-        headerData.setFlowUsedQuota(usedTotal);
-        headerData.setRenewDateLabel(formatPercent(usedTotal));
-        headerData.setFlowWarningQuota(getRemainingMillis(usedTotal));
+        headerData.setMonthWifiFlow(FlowUtils.getRenewDateValue(true));
+        headerData.setTodayFlow(FlowUtils.getFlowQuotaValue(false));
+        headerData.setMonthUsedFlow(usedTotal);
+        headerData.setUsedPercent(formatPercent(usedTotal));
+        headerData.setRemainingFlow(getRemainingMillis(usedTotal));
         // In flowOrUnl mode both fields show unlSpeedQuota; otherwise they show the warning quota
         // and the total quota.
-        headerData.setFlowStartDate(FlowStore.FlowPrefs.flowOrUnl ? FlowStore.FlowPrefs.unlSpeedQuota : FlowStore.FlowPrefs.flowWarningQuota);
-        headerData.setFlowUsedQuotaDate(FlowStore.FlowPrefs.flowOrUnl ? FlowStore.FlowPrefs.unlSpeedQuota : FlowStore.FlowPrefs.flowQuota);
+        headerData.setWarningQuota(FlowStore.FlowPrefs.flowOrUnl ? FlowStore.FlowPrefs.unlSpeedQuota : FlowStore.FlowPrefs.flowWarningQuota);
+        headerData.setTotalQuota(FlowStore.FlowPrefs.flowOrUnl ? FlowStore.FlowPrefs.unlSpeedQuota : FlowStore.FlowPrefs.flowQuota);
         headerData.setMonthlyFlow(getMonthlyCounts());
 
         state.setStats(headerData);
