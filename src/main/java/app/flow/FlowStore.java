@@ -50,7 +50,7 @@ public class FlowStore {
 
         public static boolean unlMonthRenew = true;
 
-        public static boolean spareFlag = false;
+        public static boolean usageAccess = false;
     }
 
     /**

@@ -84,14 +84,14 @@ public class FlowUtils {
     /**
      * 今日（0 点至今）的流量
      */
-    public static long getFlowQuotaValue(boolean wifi) {
+    public static long getTodayFlow(boolean wifi) {
         return getFlowBetween(getTodayStart(), System.currentTimeMillis(), wifi);
     }
 
     /**
      * 本月（1 号 0 点至今）的流量
      */
-    public static long getRenewDateValue(boolean wifi) {
+    public static long getMonthFlow(boolean wifi) {
         return getFlowBetween(DateUtils.toMillis(DateUtils.getMonthStart()), System.currentTimeMillis(), wifi);
     }
 

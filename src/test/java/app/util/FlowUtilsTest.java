@@ -97,9 +97,9 @@ public class FlowUtilsTest {
         HostTraffic.add(2, TYPE_WIFI, today, today, 9 * MB, 0);
         mobile(month - MINUTE, 40 * MB);
 
-        assertEquals(6 * MB, FlowUtils.getFlowQuotaValue(false));
-        assertEquals(6 * MB, FlowUtils.getRenewDateValue(false));
-        assertEquals(9 * MB, FlowUtils.getRenewDateValue(true));
+        assertEquals(6 * MB, FlowUtils.getTodayFlow(false));
+        assertEquals(6 * MB, FlowUtils.getMonthFlow(false));
+        assertEquals(9 * MB, FlowUtils.getMonthFlow(true));
         assertEquals(5 * MB, FlowUtils.getMonthUidBytes(1, false));
         assertEquals(MB, FlowUtils.getMonthUidBytes(1, true));
 

@@ -29,7 +29,7 @@ public class App extends Application {
     public static AppService service;
     public static boolean debugMode = true;
 
-    public static int sampleCount = 2;
+    public static int rankType = 2;
 
     /**
      * 初始化自动适配

@@ -81,7 +81,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     private void onSwipeRefresh(RefreshLayout layout) {
         loading = true;
         buildList();
-        startRefresh(App.sampleCount, false);
+        startRefresh(App.rankType, false);
     }
 
     /**
@@ -130,12 +130,12 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     /**
      * 构建流量排行榜
      *
-     * @param sampleCount 采样数量
+     * @param rankType 排行类型
      * @param todayOnly   是否为今日
      */
-    private void loadRecords(int sampleCount, boolean todayOnly) {
+    private void loadRecords(int rankType, boolean todayOnly) {
         List ranking =
-                IndexAdapter.buildRanking(FlowUtils.getUsageList(), sampleCount, todayOnly);
+                IndexAdapter.buildRanking(FlowUtils.getUsageList(), rankType, todayOnly);
 
         // loadRecords runs on refreshThread, so the view update is posted to the UI thread; a
         // thread replaced by a later refresh shows nothing.
@@ -161,7 +161,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
      *
      * @param usedQuota 已使用值
      */
-    public final long getRemainingMillis(long usedQuota) {
+    public final long getRemainingQuota(long usedQuota) {
         // Uses unlSpeedQuota when flowOrUnl is set, otherwise flowQuota. A negative quota yields
         // -1. Otherwise the result never drops below 0: quota 1000 and used 1200 give 0.
         if (FlowStore.FlowPrefs.flowOrUnl) {
@@ -253,14 +253,14 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     /**
      * 开始刷新页面
      *
-     * @param sampleCount 采样数量
+     * @param rankType 排行类型
      * @param todayOnly   是否只刷新今日数量
      */
-    public final void startRefresh(final int sampleCount, final boolean todayOnly) {
+    public final void startRefresh(final int rankType, final boolean todayOnly) {
         // Usage access is checked again on every refresh. Without it, the refresh indicator is
         // stopped and no thread is started.
-        FlowStore.FlowPrefs.spareFlag = UsageAccess.hasUsageAccess(context);
-        if (!FlowStore.FlowPrefs.spareFlag) {
+        FlowStore.FlowPrefs.usageAccess = UsageAccess.hasUsageAccess(context);
+        if (!FlowStore.FlowPrefs.usageAccess) {
             binding.indexSw.finishRefresh(true);
             loading = false;
             return;
@@ -274,7 +274,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         }
 
         binding.indexSw.autoRefreshAnimationOnly();
-        refreshThread = new Thread(() -> loadRecords(sampleCount, todayOnly));
+        refreshThread = new Thread(() -> loadRecords(rankType, todayOnly));
         refreshThread.start();
     }
 
@@ -293,11 +293,11 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         long usedTotal = FlowUtils.getUsedQuota(FlowStore.FlowPrefs.flowOrUnl);
         headerData.setUsedFlow(usedTotal);
 
-        headerData.setMonthWifiFlow(FlowUtils.getRenewDateValue(true));
-        headerData.setTodayFlow(FlowUtils.getFlowQuotaValue(false));
+        headerData.setMonthWifiFlow(FlowUtils.getMonthFlow(true));
+        headerData.setTodayFlow(FlowUtils.getTodayFlow(false));
         headerData.setMonthUsedFlow(usedTotal);
         headerData.setUsedPercent(formatPercent(usedTotal));
-        headerData.setRemainingFlow(getRemainingMillis(usedTotal));
+        headerData.setRemainingFlow(getRemainingQuota(usedTotal));
         // In flowOrUnl mode both fields show unlSpeedQuota; otherwise they show the warning quota
         // and the total quota.
         headerData.setWarningQuota(FlowStore.FlowPrefs.flowOrUnl ? FlowStore.FlowPrefs.unlSpeedQuota : FlowStore.FlowPrefs.flowWarningQuota);
@@ -404,7 +404,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
     @Override
     public void onToggleRank(UsageState.AppUsage record, UsageState state, boolean todayOnly) {
         showMessage("是否今日：" + todayOnly);
-        startRefresh(App.sampleCount, todayOnly);
+        startRefresh(App.rankType, todayOnly);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         binding.indexPk.setOnBreakClick((view) -> openSettings(view));
         showUsagePermissionDialog();
         buildList();
-        startRefresh(App.sampleCount, false);
+        startRefresh(App.rankType, false);
         binding.indexSw.setOnRefreshListener(this::onSwipeRefresh);
         // Unlike startWarnService, this starts the service without first checking whether it is
         // running.
@@ -445,7 +445,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         // Only a return that no handler flagged triggers a rebuild and a full refresh.
         if (skipRefresh) {
             buildList();
-            startRefresh(App.sampleCount, false);
+            startRefresh(App.rankType, false);
             return;
         }
 

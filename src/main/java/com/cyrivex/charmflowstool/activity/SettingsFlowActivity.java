@@ -255,7 +255,7 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
         mBinding.settingsLin3.setOnClickListener(this::showFlowUsedDialog);
         mBinding.settingsLin4.setOnClickListener(this::showWarningDialog);
         mBinding.settingsLin8.setOnClickListener(this::showUnlQuotaDialog);
-        mBinding.settingsLin9.setOnClickListener(this::showTotalQuotaDialog);
+        mBinding.settingsLin9.setOnClickListener(this::showUnlUsedDialog);
         mBinding.settingsLin5.setOnClickListener(this::showFlowDayPicker);
         mBinding.settingsLin10.setOnClickListener(this::showUnlDayPicker);
         mBinding.settingsSw1.setOnCheckedChangeListener(this::onAutoRenewChanged);
@@ -449,7 +449,7 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
     /**
      * 不限速套餐-已用流量
      */
-    private void showTotalQuotaDialog(View v) {
+    private void showUnlUsedDialog(View v) {
         // Calibrates used traffic for the unlimited plan. It writes unlUsedQuota and
         // unlUsedQuotaDate.
         dialog = new InputDialog<UiAppDialogBinding>(this) {
@@ -607,9 +607,9 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
 
     /** 点击底部确认按钮，保存所有数据 */
     private void onSetupClick(View view) {
-        // The usage-access result is both stored in spareFlag and used for this branch. Without
+        // The usage-access result is both stored in usageAccess and used for this branch. Without
         // access nothing is saved and the permission dialog opens.
-        if (FlowStore.FlowPrefs.spareFlag = UsageAccess.hasUsageAccess(context)) {
+        if (FlowStore.FlowPrefs.usageAccess = UsageAccess.hasUsageAccess(context)) {
             // When this returns false, the method ends without saving or setting a result.
             if (PermissionHelper.checkBatteryOptimization(this)) {
                 // Fields of the mode not shown are reset to -2, so edits made on the other tab
