@@ -40,15 +40,15 @@ public class BaseActivity<B extends ActivityBinding> extends Activity {
     }
 
     public void showToast(String message) {
-        ToastUtils.show2(this, message);
+        ToastUtils.show(this, message);
     }
 
     public void showMessage(String message) {
-        ToastUtils.show2(this, message);
+        ToastUtils.show(this, message);
     }
 
     public void showError(String message) {
-        ToastUtils.show2(this, message);
+        ToastUtils.show(this, message);
     }
 
     public void openPage(Class<?> page) {

@@ -21,10 +21,7 @@ public class FlowStore {
 
         public static long renewDate2 = -1;
 
-        /**
-         * -0 is the same long value as 0, which matches the load default.
-         */
-        public static long renewFlow = -0;
+        public static long renewFlow = 0;
 
         public static long flowQuota = -1;
 

@@ -190,11 +190,7 @@ public class PermissionHelper {
      */
     public static boolean isGpsEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Activity.LOCATION_SERVICE);
-        boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (!gps) {
-            return false;
-        }
-        return true;
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**

@@ -7,7 +7,7 @@ public class ToastUtils {
 
     public static Toast toast;
 
-    public static void show2(Context context, String content) {
+    public static void show(Context context, String content) {
         // Cancelling the previous toast makes quick repeated calls replace the text instead of
         // queueing.
         if (toast != null) toast.cancel();

@@ -19,15 +19,15 @@ public class ViewBindingInflater {
     }
 
     /**
-     * z is passed on as the boolean argument of the binding class's static inflate method. If
-     * lookup or the call fails, the error is printed and requireNonNull then throws.
+     * attachToParent is passed on as the boolean argument of the binding class's static inflate
+     * method. If lookup or the call fails, the error is printed and requireNonNull then throws.
      */
-    public static <Binding extends ActivityBinding> Binding inflateBinding(Class<?> clazz, LayoutInflater inflater, ViewGroup parent, boolean z) {
+    public static <Binding extends ActivityBinding> Binding inflateBinding(Class<?> clazz, LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         Class<?> cls = getBindingClass(clazz);
         ActivityBinding activityBinding = null;
         if (cls != null) {
             try {
-                activityBinding = (ActivityBinding) cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, Boolean.TYPE).invoke(null, inflater, parent, z);
+                activityBinding = (ActivityBinding) cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, Boolean.TYPE).invoke(null, inflater, parent, attachToParent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -43,7 +43,7 @@ public class ViewBindingInflater {
     public static Class<?> getBindingClass(Class<?> clazz) {
         ParameterizedType parameterizedType = (ParameterizedType) clazz.getGenericSuperclass();
         Objects.requireNonNull(parameterizedType);
-        Type[] actualTypeArguments = ((ParameterizedType) parameterizedType).getActualTypeArguments();
+        Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
         Class<?> cls = null;
         for (Type type : actualTypeArguments) {
             if (type instanceof Class && ActivityBinding.class.isAssignableFrom((Class<?>) type)) {

@@ -9,5 +9,5 @@ public final class StyleableAttrs {
     public static final int[] pkTopView = R.styleable.PKTopView;
     public static final int[] pkProgressBarView = R.styleable.PkProgressBarView;
     public static final int[] pkSpeedBarView = R.styleable.PkSpeedBarView;
-    public static final int[] attrIdSet109 = R.styleable.PkStatisticsView;
+    public static final int[] pkStatisticsView = R.styleable.PkStatisticsView;
 }

@@ -50,13 +50,13 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> implemen
     }
 
     private void loadRecords() {
-        List<Date> dataBetween = DateUtils.getDatesBetween(DateUtils.getMonthStart(), DateUtils.getMonthEnd());
-        Collections.reverse(dataBetween);
+        List<Date> dates = DateUtils.getDatesBetween(DateUtils.getMonthStart(), DateUtils.getMonthEnd());
+        Collections.reverse(dates);
         List<Record> records = new ArrayList<>();
-        for(Date d : dataBetween){
-            long a = FlowUtils.getFlowBetween(DateUtils.toMillis(d), DateUtils.toMillis(d) + 24 * 60 * 60 * 1000L, false);
-            long b = FlowUtils.getFlowBetween(DateUtils.toMillis(d), DateUtils.toMillis(d) + 24 * 60 * 60 * 1000L, true);
-            Record r = new Record(DateUtils.format(d, "MM-dd"), FlowUtils.formatBytes(a), FlowUtils.formatBytes(b));
+        for(Date d : dates){
+            long mobile = FlowUtils.getFlowBetween(DateUtils.toMillis(d), DateUtils.toMillis(d) + 24 * 60 * 60 * 1000L, false);
+            long wifi = FlowUtils.getFlowBetween(DateUtils.toMillis(d), DateUtils.toMillis(d) + 24 * 60 * 60 * 1000L, true);
+            Record r = new Record(DateUtils.format(d, "MM-dd"), FlowUtils.formatBytes(mobile), FlowUtils.formatBytes(wifi));
             records.add(r);
         }
         runOnUiThread(() -> showRecords(records));

@@ -81,13 +81,13 @@ public class WarnService extends Service implements BatteryReceiver.BatteryListe
     @SuppressLint("ObsoleteSdkInt")
     public static void showNotification(Context ctx, String title, String msg){
         NotificationManager manager = (NotificationManager)ctx.getSystemService(NOTIFICATION_SERVICE);
-        android.app.Notification.Builder builder;
+        Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(
-                    "null" + 1,
+                    "null1",
                     ctx.getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_HIGH));
-            builder = new android.app.Notification.Builder(ctx, "null" + 1);
+            builder = new Notification.Builder(ctx, "null1");
             builder.setContentTitle(title)
                     .setContentText(msg)
                     .setSmallIcon(R.mipmap.ic_la);
@@ -155,7 +155,7 @@ public class WarnService extends Service implements BatteryReceiver.BatteryListe
 
         if (receiver != null) BatteryReceiver.unregister(this);
         LogUtils.log("服务销毁");
-        ToastUtils.show2(this, "服务销毁, 无法继续监控流量");
+        ToastUtils.show(this, "服务销毁, 无法继续监控流量");
 
         super.onDestroy();
     }

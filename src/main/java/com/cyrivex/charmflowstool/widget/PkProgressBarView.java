@@ -146,8 +146,6 @@ public class PkProgressBarView extends View {
 		// Reserves room at the right end for the label and the optional percent. This string must
 		// match the one drawn below.
 		float textWidth = textPaint.measureText(text + (showPercentText ? ("   " + percent + "%") : ""));
-		textPaint.descent();
-		barPaint.ascent();
 
 		//设置圆角
 		barPaint.setStrokeCap(fillet ? Paint.Cap.ROUND : Paint.Cap.SQUARE);

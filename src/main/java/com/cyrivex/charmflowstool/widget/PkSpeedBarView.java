@@ -157,15 +157,14 @@ public class PkSpeedBarView extends View {
 		paint.setStrokeWidth(minWidth);
 		paint.setAlpha(minAlpha);
 		// Example: sweep 320, max 600, progress 300 gives 160°.
-		float angle_ = sweepAngle / maxProgress * progress;
-		arcPath.addArc(arcLeft, arcTop, arcRight, arcBottom, startAngle + 90, angle_);
+		float progressAngle = sweepAngle / maxProgress * progress;
+		arcPath.addArc(arcLeft, arcTop, arcRight, arcBottom, startAngle + 90, progressAngle);
 		canvas.drawPath(arcPath, paint);
 
 		//计算末端小球
-		float capOffset = capRadius;
 		// radius − edgeInset is the ring's centre line, so the cap sits on the end of the progress
 		// arc.
-		float[] endPoint = pointOnArc(radius - edgeInset, angle_);
+		float[] endPoint = pointOnArc(radius - edgeInset, progressAngle);
 		//绘制末端小球
 		paint.setStyle(Paint.Style.FILL);
 		paint.setShadowLayer(shadowRadius, 0, 0, themeColor);
@@ -177,37 +176,37 @@ public class PkSpeedBarView extends View {
 		paint.setColor(themeColor);
 		paint.setAntiAlias(true);
 		paint.setAlpha(circleAlpha);
-		canvas.drawCircle(centerX, centerY, capOffset * 1.8f, paint);
+		canvas.drawCircle(centerX, centerY, capRadius * 1.8f, paint);
 		paint.setAlpha(minAlpha);
-		canvas.drawCircle(centerX, centerY, capOffset * 1.2f, paint);
+		canvas.drawCircle(centerX, centerY, capRadius * 1.2f, paint);
 
 		arcPath.reset();
 		// Tip of the pointer, kept four cap radii inside the ring. Example: radius 300, edgeInset
 		// 66, capRadius 20 gives r1 = 154 and r2 = 77.
 		float r1 = radius - edgeInset - 4 * capRadius;
 		float r2 = r1 / 2;
-		float[] endPoint2 = pointOnArc(r1, angle_);
+		float[] endPoint2 = pointOnArc(r1, progressAngle);
 		// Control points ±curveGap degrees either side at half radius bulge the two curves apart,
 		// forming a lens-shaped pointer.
-		float[] control1 = pointOnArc(r2, curveGap + angle_);
-		float[] control2 = pointOnArc(r2, angle_ - curveGap);
+		float[] control1 = pointOnArc(r2, curveGap + progressAngle);
+		float[] control2 = pointOnArc(r2, progressAngle - curveGap);
 
 		//绘制标题
 		paint.reset();
 		paint.setColor(titleTextColor);
 		paint.setTextSize(titleTextSize);
 		paint.setTypeface(Typeface.defaultFromStyle(titleTextType));
-		float textSizeT = paint.measureText(titleStr);
+		float titleWidth = paint.measureText(titleStr);
 		// Title baseline is 3 title sizes below centre and the second line is 4.5. Both offsets
 		// use titleTextSize. Example: size 60 gives 180 and 270.
-		canvas.drawText(titleStr, centerX - textSizeT / 2, (centerY + titleTextSize * 3), paint);
+		canvas.drawText(titleStr, centerX - titleWidth / 2, (centerY + titleTextSize * 3), paint);
 
 		//绘制文字
 		paint.setColor(conTextColor);
 		paint.setTextSize(conTextSize);
 		paint.setTypeface(Typeface.defaultFromStyle(conTextType));
-		float textSizeC = paint.measureText(conStr);
-		canvas.drawText(conStr, centerX - textSizeC / 2, (centerY + titleTextSize * 3 * 1.5f), paint);
+		float conWidth = paint.measureText(conStr);
+		canvas.drawText(conStr, centerX - conWidth / 2, (centerY + titleTextSize * 3 * 1.5f), paint);
 
 		//绘制进度指示区域
 		paint.setStyle(Paint.Style.FILL);

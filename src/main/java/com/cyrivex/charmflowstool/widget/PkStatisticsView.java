@@ -163,10 +163,10 @@ public class PkStatisticsView extends View {
     public PkStatisticsView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        // The numeric indexes below are positions within StyleableAttrs.attrIdSet109 and must
+        // The numeric indexes below are positions within StyleableAttrs.pkStatisticsView and must
         // follow that array's order.
         TypedArray ta = context
-                .obtainStyledAttributes(attrs, StyleableAttrs.attrIdSet109, defStyleAttr, defStyleRes);
+                .obtainStyledAttributes(attrs, StyleableAttrs.pkStatisticsView, defStyleAttr, defStyleRes);
 
         color = ta.getColor(0, color);
         clickColor = ta.getColor(1, clickColor);
@@ -460,7 +460,7 @@ public class PkStatisticsView extends View {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public boolean onTouchEvent(android.view.MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
         // Only the lift of a finger selects an item. Returning true for every event keeps the
