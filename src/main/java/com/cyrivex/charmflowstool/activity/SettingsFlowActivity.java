@@ -124,7 +124,7 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
     }
 
 
-    public final void setFlowMode(boolean isUnl) {
+    public final void setPlanType(boolean isUnl) {
         planType = isUnl ? 1 : 2;
     }
 
@@ -190,7 +190,7 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void setMode(boolean isUnl) {
         // This changes only the visible tab and remembered mode. planType is set separately by
-        // setFlowMode.
+        // setPlanType.
         unlSelected = isUnl;
         if (isUnl) {
             mBinding.settingsText2.setTextColor(Color.parseColor("#222222"));
@@ -276,12 +276,12 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
 
     private void onFlowTabClick(View view) {
         setMode(false);
-        setFlowMode(false);
+        setPlanType(false);
     }
 
     private void onUnlTabClick(View view) {
         setMode(true);
-        setFlowMode(true);
+        setPlanType(true);
     }
 
     // ==================== 对话框 ====================
