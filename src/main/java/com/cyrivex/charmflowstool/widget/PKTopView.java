@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.cyrivex.charmflowstool.R;
 
-import app.ui.styles.StyleableAttrs;
-
 public class PKTopView extends LinearLayout {
 	public final View rootView;
 	public ImageView backImage;
@@ -33,11 +31,11 @@ public class PKTopView extends LinearLayout {
 
 	public PKTopView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.pkTopView, defStyleAttr, 0);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PKTopView, defStyleAttr, 0);
 
-		title = ta.getString(6);
-		srcDrawable = ta.getDrawable(3);
-		showMore = ta.getBoolean(2, false);
+		title = ta.getString(R.styleable.PKTopView_top_title);
+		srcDrawable = ta.getDrawable(R.styleable.PKTopView_top_src);
+		showMore = ta.getBoolean(R.styleable.PKTopView_top_show_more, false);
 		ta.recycle();
 		// Inflated with attachToRoot false, so nothing is shown until addView below; initViews
 		// must run after this because it reads rootView.

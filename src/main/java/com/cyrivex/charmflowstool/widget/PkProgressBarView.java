@@ -8,7 +8,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.ui.styles.StyleableAttrs;
+import com.cyrivex.charmflowstool.R;
+
 import util.SizeUtils;
 
 public class PkProgressBarView extends View {
@@ -48,28 +49,28 @@ public class PkProgressBarView extends View {
 		textMar = SizeUtils.dpToPx(context, textMar);
 		textSize = SizeUtils.spToPx(context, textSize);
 
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.pkProgressBarView, defStyle, defStyleRes);
-		text = ta.getString(9);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PkProgressBarView, defStyle, defStyleRes);
+		text = ta.getString(R.styleable.PkProgressBarView_pb_text);
 		// With no text attribute the label becomes "oo", not the field's initial "PK".
 		if (null == text) {
 			text = "oo";
 		}
-		textColor = ta.getColor(10, textColor);
-		textSize = ta.getDimensionPixelSize(13, textSize);
-		textType = ta.getInteger(14, textType);
-		textMar = ta.getDimensionPixelSize(11, textMar);
-		maxTextLength = ta.getInteger(12, maxTextLength);
+		textColor = ta.getColor(R.styleable.PkProgressBarView_pb_text_color, textColor);
+		textSize = ta.getDimensionPixelSize(R.styleable.PkProgressBarView_pb_text_size, textSize);
+		textType = ta.getInteger(R.styleable.PkProgressBarView_pb_text_type, textType);
+		textMar = ta.getDimensionPixelSize(R.styleable.PkProgressBarView_pb_text_mar, textMar);
+		maxTextLength = ta.getInteger(R.styleable.PkProgressBarView_pb_max_text_length, maxTextLength);
 
 
-		percent = ta.getFloat(5, percent);
-		showPercentText = ta.getBoolean(7, showPercentText);
-		showBg = ta.getBoolean(6, showBg);
-		showText = ta.getBoolean(8, showText);
-		fillet = ta.getBoolean(3, fillet);
+		percent = ta.getFloat(R.styleable.PkProgressBarView_pb_percent, percent);
+		showPercentText = ta.getBoolean(R.styleable.PkProgressBarView_pb_show_percent_text, showPercentText);
+		showBg = ta.getBoolean(R.styleable.PkProgressBarView_pb_show_bg, showBg);
+		showText = ta.getBoolean(R.styleable.PkProgressBarView_pb_show_text, showText);
+		fillet = ta.getBoolean(R.styleable.PkProgressBarView_pb_fillet, fillet);
 
-		color = ta.getColor(1, color);
-		colorBg = ta.getColor(0, colorBg);
-		pkHeight = ta.getDimensionPixelSize(2, pkHeight);
+		color = ta.getColor(R.styleable.PkProgressBarView_pb_color, color);
+		colorBg = ta.getColor(R.styleable.PkProgressBarView_pb_color_bg, colorBg);
+		pkHeight = ta.getDimensionPixelSize(R.styleable.PkProgressBarView_pb_height, pkHeight);
 		ta.recycle();
 
 		this.context = context;

@@ -9,7 +9,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.ui.styles.StyleableAttrs;
+import com.cyrivex.charmflowstool.R;
+
 import util.SizeUtils;
 
 public class PkSpeedBarView extends View {
@@ -50,37 +51,37 @@ public class PkSpeedBarView extends View {
 	public PkSpeedBarView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 		this.context = context;
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.pkSpeedBarView, defStyleAttr, defStyleRes);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PkSpeedBarView, defStyleAttr, defStyleRes);
 
-		startAngle = ta.getInteger(14, startAngle);
-		maxProgress = ta.getFloat(12, maxProgress);
-		progress = ta.getFloat(13, progress);
-		themeColor = ta.getColor(15, themeColor);
-		bigWidth = ta.getDimensionPixelSize(7, bigWidth);
-		minWidth = ta.getDimensionPixelSize(9, minWidth);
-		curveGap = ta.getDimensionPixelSize(10, curveGap);
-		capRadius = ta.getDimensionPixelSize(8, capRadius);
-		shadowRadius = ta.getDimensionPixelSize(11, shadowRadius);
+		startAngle = ta.getInteger(R.styleable.PkSpeedBarView_sb_start_angle, startAngle);
+		maxProgress = ta.getFloat(R.styleable.PkSpeedBarView_sb_max_progress, maxProgress);
+		progress = ta.getFloat(R.styleable.PkSpeedBarView_sb_progress, progress);
+		themeColor = ta.getColor(R.styleable.PkSpeedBarView_sb_theme_color, themeColor);
+		bigWidth = ta.getDimensionPixelSize(R.styleable.PkSpeedBarView_sb_big_width, bigWidth);
+		minWidth = ta.getDimensionPixelSize(R.styleable.PkSpeedBarView_sb_min_width, minWidth);
+		curveGap = ta.getDimensionPixelSize(R.styleable.PkSpeedBarView_sb_curve_gap, curveGap);
+		capRadius = ta.getDimensionPixelSize(R.styleable.PkSpeedBarView_sb_cap_radius, capRadius);
+		shadowRadius = ta.getDimensionPixelSize(R.styleable.PkSpeedBarView_sb_shadow_radius, shadowRadius);
 
-		titleStr = ta.getString(16);
+		titleStr = ta.getString(R.styleable.PkSpeedBarView_sb_title_str);
 		if (null == titleStr) titleStr = "";
 		// getDimensionPixelSize returns an int, so the float default is truncated and the result
 		// is whole pixels.
-		titleTextSize = ta.getDimensionPixelSize(18, (int) titleTextSize);
-		titleTextColor = ta.getColor(17, titleTextColor);
-		titleTextType = ta.getInteger(19, titleTextType);
+		titleTextSize = ta.getDimensionPixelSize(R.styleable.PkSpeedBarView_sb_title_text_size, (int) titleTextSize);
+		titleTextColor = ta.getColor(R.styleable.PkSpeedBarView_sb_title_text_color, titleTextColor);
+		titleTextType = ta.getInteger(R.styleable.PkSpeedBarView_sb_title_text_type, titleTextType);
 
 
-		conStr = ta.getString(2);
+		conStr = ta.getString(R.styleable.PkSpeedBarView_sb_con_str);
 		if (null == conStr) conStr = "";
-		conTextSize = ta.getDimensionPixelSize(4, (int) conTextSize);
-		conTextColor = ta.getColor(3, conTextColor);
-		conTextType = ta.getInteger(5, conTextType);
+		conTextSize = ta.getDimensionPixelSize(R.styleable.PkSpeedBarView_sb_con_text_size, (int) conTextSize);
+		conTextColor = ta.getColor(R.styleable.PkSpeedBarView_sb_con_text_color, conTextColor);
+		conTextType = ta.getInteger(R.styleable.PkSpeedBarView_sb_con_text_type, conTextType);
 
 		// Alphas are 0–255 values passed straight to Paint.setAlpha.
-		bigAlpha = ta.getInteger(0, bigAlpha);
-		minAlpha = ta.getInteger(6, minAlpha);
-		circleAlpha = ta.getInteger(1, circleAlpha);
+		bigAlpha = ta.getInteger(R.styleable.PkSpeedBarView_sb_big_alpha, bigAlpha);
+		minAlpha = ta.getInteger(R.styleable.PkSpeedBarView_sb_min_alpha, minAlpha);
+		circleAlpha = ta.getInteger(R.styleable.PkSpeedBarView_sb_circle_alpha, circleAlpha);
 		ta.recycle();
 	}
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ui.styles.StyleableAttrs;
+import com.cyrivex.charmflowstool.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -163,33 +163,31 @@ public class PkStatisticsView extends View {
     public PkStatisticsView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        // The numeric indexes below are positions within StyleableAttrs.pkStatisticsView and must
-        // follow that array's order.
         TypedArray ta = context
-                .obtainStyledAttributes(attrs, StyleableAttrs.pkStatisticsView, defStyleAttr, defStyleRes);
+                .obtainStyledAttributes(attrs, R.styleable.PkStatisticsView, defStyleAttr, defStyleRes);
 
-        color = ta.getColor(0, color);
-        clickColor = ta.getColor(1, clickColor);
-        textColor = ta.getColor(15, textColor);
-        textSize = ta.getDimensionPixelSize(16, textSize);
-        textType = ta.getInteger(17, textType);
-        horSpace = ta.getDimensionPixelSize(8, horSpace);
-        verSpace = ta.getDimensionPixelSize(19, verSpace);
-        clickTextColor = ta.getColor(2, clickTextColor);
-        clickTextSize = ta.getDimensionPixelSize(4, clickTextSize);
-        clickTextType = ta.getInteger(5, clickTextType);
-        clickTextPadding = ta.getDimensionPixelSize(3, clickTextPadding);
-        polyline = ta.getBoolean(11, polyline);
-        dottedLineWidth = ta.getDimensionPixelSize(7, dottedLineWidth);
-        radius = ta.getDimensionPixelSize(14, radius);
-        columnWidth = ta.getDimensionPixelSize(6, columnWidth);
-        dottedLine = ta.getBoolean(9, dottedLine);
-        filling = ta.getBoolean(10, filling);
-        polylineRadius = ta.getDimensionPixelSize(13, polylineRadius);
-        polylineColor = ta.getColor(12, polylineColor);
+        color = ta.getColor(R.styleable.PkStatisticsView_st_color, color);
+        clickColor = ta.getColor(R.styleable.PkStatisticsView_st_click_color, clickColor);
+        textColor = ta.getColor(R.styleable.PkStatisticsView_st_text_color, textColor);
+        textSize = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_text_size, textSize);
+        textType = ta.getInteger(R.styleable.PkStatisticsView_st_text_type, textType);
+        horSpace = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_hor_space, horSpace);
+        verSpace = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_ver_space, verSpace);
+        clickTextColor = ta.getColor(R.styleable.PkStatisticsView_st_click_text_color, clickTextColor);
+        clickTextSize = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_click_text_size, clickTextSize);
+        clickTextType = ta.getInteger(R.styleable.PkStatisticsView_st_click_text_type, clickTextType);
+        clickTextPadding = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_click_text_padding, clickTextPadding);
+        polyline = ta.getBoolean(R.styleable.PkStatisticsView_st_polyline, polyline);
+        dottedLineWidth = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_dotted_line_width, dottedLineWidth);
+        radius = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_radius, radius);
+        columnWidth = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_column_width, columnWidth);
+        dottedLine = ta.getBoolean(R.styleable.PkStatisticsView_st_dotted_line, dottedLine);
+        filling = ta.getBoolean(R.styleable.PkStatisticsView_st_filling, filling);
+        polylineRadius = ta.getDimensionPixelSize(R.styleable.PkStatisticsView_st_polyline_radius, polylineRadius);
+        polylineColor = ta.getColor(R.styleable.PkStatisticsView_st_polyline_color, polylineColor);
         // This value is replaced straight away, because setDataAutoTotal below recomputes total
         // from the sample entries.
-        total = ta.getInteger(18, (int) total);
+        total = ta.getInteger(R.styleable.PkStatisticsView_st_total, (int) total);
         ta.recycle();
 
 
