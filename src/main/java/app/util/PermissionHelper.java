@@ -137,7 +137,7 @@ public class PermissionHelper {
      */
     public static void requestLocationPermission(Context context, final LocationCallback callback) {
         // Android 8.1（API 27）及以下申请粗略定位权限
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             PermissionListener listener = new PermissionListener() {
                 @Override
                 public void onSkip() {
