@@ -52,7 +52,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
      * True means onRestart rebuilds and refreshes. Handlers that open another page set it false,
      * so the return from that page skips one refresh, and onRestart then sets it back to true.
      */
-    public boolean skipRefresh = true;     // 为true时回到页面会刷新
+    public boolean refreshOnReturn = true;     // 为true时回到页面会刷新
 
     /**
      * 打开首选项设置
@@ -60,7 +60,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
      * @param view 当前View
      */
     private void openSettings(View view) {
-        skipRefresh = false;
+        refreshOnReturn = false;
         startActivity(new Intent(this, SetActivity.class));
     }
 
@@ -328,19 +328,19 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
 
     @Override
     public void onRecordClick(UsageState.AppUsage record, UsageState state) {
-        skipRefresh = false;
+        refreshOnReturn = false;
         openPage(RecordActivity.class);
     }
 
     @Override
     public void onNetTestClick(UsageState.AppUsage record, UsageState state) {
-        skipRefresh = false;
+        refreshOnReturn = false;
         openPage(NetSpeedActivity.class);
     }
 
     @Override
     public void onPermissionRequest(UsageState.AppUsage record, UsageState state) {
-        skipRefresh = false;
+        refreshOnReturn = false;
         PermissionHelper.requestLocationPermission(this, new PermissionHelper.LocationCallback() {
             @Override
             public void onSuccess() {
@@ -383,7 +383,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
 
     @Override
     public void onPkFlowRequest(UsageState.AppUsage record, UsageState state) {
-        skipRefresh = false;
+        refreshOnReturn = false;
         // When notifications are already enabled, the service starts and the page opens here.
         // Otherwise onPkFlowClick, passed as the click handler, performs the same two steps.
         if (PermissionHelper.checkNotificationEnabled(this, view -> onPkFlowClick(view))) {
@@ -394,7 +394,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
 
     @Override
     public void onFlowRequest(UsageState.AppUsage record, UsageState state) {
-        skipRefresh = false;
+        refreshOnReturn = false;
         if (PermissionHelper.checkNotificationEnabled(this, view -> onFlowSettingsClick(view))) {
             startWarnService();
             openPageForResult(SettingsFlowActivity.class, 18);
@@ -443,13 +443,13 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> implements
         super.onRestart();
 
         // Only a return that no handler flagged triggers a rebuild and a full refresh.
-        if (skipRefresh) {
+        if (refreshOnReturn) {
             buildList();
             startRefresh(App.rankType, false);
             return;
         }
 
-        skipRefresh = true;
+        refreshOnReturn = true;
     }
 
     /**

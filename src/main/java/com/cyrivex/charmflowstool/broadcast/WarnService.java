@@ -26,17 +26,17 @@ import base.InputDialog;
 public class WarnService extends Service implements BatteryReceiver.BatteryListener {
 
     // 各类提醒是否还可发出，发出后置为 false
-    public static boolean limitNotified = true;
-    public static boolean warnNotified = true;
-    public static boolean exhaustedNotified = true;
+    public static boolean canNotifyLimit = true;
+    public static boolean canNotifyWarning = true;
+    public static boolean canNotifyExhausted = true;
 
     public BatteryReceiver receiver;
     public Thread monitorThread;
 
     public static void resetNotifiedFlags(){
-        limitNotified = true;
-        warnNotified = true;
-        exhaustedNotified = true;
+        canNotifyLimit = true;
+        canNotifyWarning = true;
+        canNotifyExhausted = true;
     }
 
     public static void checkTraffic(Context ctx, boolean needShowDialog){
@@ -49,28 +49,28 @@ public class WarnService extends Service implements BatteryReceiver.BatteryListe
         if(FlowStore.FlowPrefs.flowOrUnl){
 
             if(used >= FlowStore.FlowPrefs.unlSpeedQuota && FlowStore.FlowPrefs.unlSpeedQuota != -1 && FlowStore.FlowPrefs.unlSpeedQuota != 0 ){
-                if(limitNotified){
+                if(canNotifyLimit){
                     String msg = "当前您的流量已用"+usedStr+", 已经到预警值，请注意流量消耗！";
                     showNotification(ctx, "限速值已到", msg);
                     if(needShowDialog) showWarnDialog(ctx, "限速值已到", msg);
-                    limitNotified = false;
+                    canNotifyLimit = false;
                 }
             }
         }else{
 
-            if(used >= FlowStore.FlowPrefs.flowWarningQuota && FlowStore.FlowPrefs.flowWarningQuota != -1 && FlowStore.FlowPrefs.flowWarningQuota != 0 && warnNotified){
+            if(used >= FlowStore.FlowPrefs.flowWarningQuota && FlowStore.FlowPrefs.flowWarningQuota != -1 && FlowStore.FlowPrefs.flowWarningQuota != 0 && canNotifyWarning){
                 String msg = "当前您的流量已用"+usedStr+", 已经到预警值，请注意流量消耗！";
                 showNotification(ctx, "预警值已到", msg);
                 if(needShowDialog) showWarnDialog(ctx, "预警值已到", msg);
-                warnNotified = false;
+                canNotifyWarning = false;
             }else if(used >= FlowStore.FlowPrefs.flowQuota  && FlowStore.FlowPrefs.flowQuota != -1 && FlowStore.FlowPrefs.flowQuota != 0){
 
-                if(exhaustedNotified){
+                if(canNotifyExhausted){
                     String msg = "当前您的流量已用"+usedStr+", 已全部用尽，请注意流量消耗！";
                     showNotification(ctx, "当前流量已用尽", msg);
                     if(needShowDialog) showWarnDialog(ctx, "当前流量已用尽", msg);
 
-                    exhaustedNotified = false;
+                    canNotifyExhausted = false;
                 }
             }
         }
