@@ -115,11 +115,11 @@ public class SettingsFlowActivity extends BaseActivity<ActivitySettingsFlowBindi
 
     public final void setSwitchMode(boolean isUnl, boolean isChecked) {
         // 1 = checked and 2 = unchecked, matching the other switch-style fields.
-        int i = isChecked ? 1 : 2;
+        int state = isChecked ? 1 : 2;
         if (isUnl) {
-            unlSwitch = i;
+            unlSwitch = state;
         } else {
-            flowSwitch = i;
+            flowSwitch = state;
         }
     }
 

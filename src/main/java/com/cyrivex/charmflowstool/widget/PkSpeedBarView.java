@@ -98,11 +98,9 @@ public class PkSpeedBarView extends View {
 	 * angles run clockwise. Example: startAngle 20 and angle 0 give 110°, just left of the bottom.
 	 */
 	public final float[] pointOnArc(float radius, float angle) {
-		float cx = centerX;
-		float cy = centerY;
 		double rad = (angle + startAngle + 90) * Math.PI / 180.0;
-		float x = cx + (float) Math.cos(rad) * radius;
-		float y = cy + (float) Math.sin(rad) * radius;
+		float x = centerX + (float) Math.cos(rad) * radius;
+		float y = centerY + (float) Math.sin(rad) * radius;
 		return new float[]{x, y};
 	}
 
