@@ -85,7 +85,7 @@ public class DateUtils {
     /**
      * 今天 0 点：记录页只列出本月到今天为止的日期
      */
-    public static Date getMonthEnd() {
+    public static Date getToday() {
         Calendar calendar = Calendar.getInstance();
         setStartOfDay(calendar);
         return calendar.getTime();

@@ -92,7 +92,7 @@ public class FlowUtilsTest {
 
     @Test
     public void lastMonthIsNotThisMonthButHasItsOwnChartPoint() {
-        long today = DateUtils.toMillis(DateUtils.getMonthEnd());
+        long today = DateUtils.toMillis(DateUtils.getToday());
         HostTraffic.add(1, TYPE_MOBILE, today, today, 5 * MB, MB);
         HostTraffic.add(2, TYPE_WIFI, today, today, 9 * MB, 0);
         mobile(month - MINUTE, 40 * MB);

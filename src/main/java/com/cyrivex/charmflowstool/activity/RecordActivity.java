@@ -50,7 +50,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> implemen
     }
 
     private void loadRecords() {
-        List<Date> dates = DateUtils.getDatesBetween(DateUtils.getMonthStart(), DateUtils.getMonthEnd());
+        List<Date> dates = DateUtils.getDatesBetween(DateUtils.getMonthStart(), DateUtils.getToday());
         Collections.reverse(dates);
         List<Record> records = new ArrayList<>();
         for(Date d : dates){

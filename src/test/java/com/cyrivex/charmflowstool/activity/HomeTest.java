@@ -55,7 +55,7 @@ public class HomeTest {
         HostTraffic.clear();
         App.initLibraries();
         long month = DateUtils.toMillis(DateUtils.getMonthStart());
-        today = DateUtils.toMillis(DateUtils.getMonthEnd());
+        today = DateUtils.toMillis(DateUtils.getToday());
         firstDay = month == today;
         install("com.demo.video", "视频", 10001, 0);
         install("com.demo.news", "新闻", 10002, 0);

@@ -44,7 +44,7 @@ public class RecordTest {
     @Test
     public void oneRowPerDayNewestFirstEachWithItsOwnUse() throws Exception {
         long month = DateUtils.toMillis(DateUtils.getMonthStart());
-        long today = DateUtils.toMillis(DateUtils.getMonthEnd());
+        long today = DateUtils.toMillis(DateUtils.getToday());
         int days = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         HostTraffic.add(1, TYPE_MOBILE, today, today, 5 * MB, 0);
         HostTraffic.add(1, TYPE_WIFI, today, today, 7 * MB, 0);
