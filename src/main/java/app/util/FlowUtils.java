@@ -85,7 +85,7 @@ public class FlowUtils {
      * 今日（0 点至今）的流量
      */
     public static long getTodayFlow(boolean wifi) {
-        return getFlowBetween(getTodayStart(), System.currentTimeMillis(), wifi);
+        return getFlowBetween(DateUtils.toMillis(DateUtils.getToday()), System.currentTimeMillis(), wifi);
     }
 
     /**
@@ -101,7 +101,7 @@ public class FlowUtils {
      * @param tx true 发送，false 接收
      */
     public static long getTodayUidBytes(int uid, boolean tx) {
-        return getUidBytes(uid, getTodayStart(), System.currentTimeMillis(), tx);
+        return getUidBytes(uid, DateUtils.toMillis(DateUtils.getToday()), System.currentTimeMillis(), tx);
     }
 
     /**
@@ -181,15 +181,6 @@ public class FlowUtils {
             calendar.add(Calendar.MONTH, -1);
         }
         calendar.set(Calendar.DAY_OF_MONTH, (int) startDay);
-        return calendar.getTimeInMillis();
-    }
-
-    /**
-     * 今天 0 点
-     */
-    private static long getTodayStart() {
-        Calendar calendar = Calendar.getInstance();
-        DateUtils.setStartOfDay(calendar);
         return calendar.getTimeInMillis();
     }
 }
