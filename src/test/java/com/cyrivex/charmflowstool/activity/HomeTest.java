@@ -86,7 +86,8 @@ public class HomeTest {
 
     private static void awaitRefresh(IndexActivity home) throws InterruptedException {
         if (home.refreshThread != null) home.refreshThread.join(10000);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the layout shows "finished" for up to 300 ms after the records arrive
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static String text(TextView view) {
